@@ -1,0 +1,39 @@
+package app.tasks;
+
+import android.content.Intent;
+
+import com.renbefen.quran.HomeActivity;
+import com.renbefen.quran.IntroHome;
+import com.renbefen.quran.QuranSplashView;
+
+public class FlipRunnable implements Runnable {
+    public final QuranSplashView view;
+
+    public FlipRunnable(
+            final QuranSplashView quranApp) {
+        super();
+        this.view =
+        		quranApp;
+    }
+
+    /**
+     * Opens the intro screen when splash is enabled, otherwise home, then finishes the splash so
+     * Back does not return to it.
+     */
+    @Override
+    public void run() {
+        final QuranSplashView activity = view;
+        final Class<?> clz;
+
+        if (activity.splashEnabled) {
+            clz = IntroHome.class;
+        } else {
+            clz = HomeActivity.class;
+        }
+
+        Intent nextIntent = new Intent(activity, clz);
+        activity.startActivity(nextIntent);
+
+        activity.finish();
+    }
+}

@@ -1,0 +1,426 @@
+package com.renbefen.quran;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.renbefen.quran.utils.AppState;
+import com.renbefen.quran.utils.KeyPressHelper;
+
+public class FlyMenu extends Activity implements View.OnClickListener {
+
+    public static Activity activeMenu;
+    public static boolean bookmarkMode = false;
+    private TextView itemPageSelector;
+    private TextView itemJuz;
+    private TextView itemSurah;
+    private TextView itemBookmarks;
+    private TextView itemFive;
+    private TextView itemSix;
+    private TextView itemSeven;
+    private TextView itemEight;
+    private TextView itemNine;
+    private TextView itemInfo;
+    private TextView itemHelp;
+    private TextView itemLanguage;
+    private TextView itemBookmarkSub;
+    private TextView itemBookmarkAlt;
+    private TextView subItemA;
+    private TextView subItemB;
+    private ProgressBar progressBar;
+    private RelativeLayout outerLayout;
+    private RelativeLayout noticeLayout;
+    private TableRow soundOnRow;
+    private TableRow soundOffRow;
+
+    private TableLayout soundBox;
+    private LinearLayout bookmarkBox;
+
+    private ImageView soundOnIcon;
+    private ImageView soundOffIcon;
+
+    private boolean clicksDisabled = false;
+
+    Runnable launchTask = new LaunchTask(this);
+
+    /**
+     * OptionActivity.pendingAction decides the target: 2, 3 and 5 start activities, while 7 to 10
+     * map onto KeyPressHelper indexes 1, 4, 2 and 3. Other values only leave the menu open.
+     */
+    private void launchSelected() {
+        switch (OptionActivity.pendingAction) {
+            case 2:
+                launchActivity(JuzList.class);
+                break;
+            case 3:
+                launchActivity(SurahList.class);
+                break;
+            case 5:
+                launchActivity(Bookmarks.class);
+                break;
+            case 7:
+                launchFromIndex(1);
+                break;
+            case 8:
+                launchFromIndex(4);
+                break;
+            case 9:
+                launchFromIndex(2);
+                break;
+            case 10:
+                launchFromIndex(3);
+                break;
+        }
+    }
+
+    /**
+     * Index 1 opens item five, 2 item six, 3 item seven and 4 item eight, then closes the menu.
+     * The progress bar is shown first so it is visible while the next screen starts.
+     */
+    private void launchFromIndex(final int index) {
+        progressBar.setVisibility(View.VISIBLE);
+
+        if (index == 1) {
+            KeyPressHelper.openItemFive(this);
+        } else if (index == 2) {
+            KeyPressHelper.openItemSix(this);
+        } else if (index == 3) {
+            KeyPressHelper.openItemSeven(this);
+        } else if (index == 4) {
+            KeyPressHelper.openItemEight(this);
+        }
+        // activeMenu is static and set in onCreate, so this finishes the most recently created
+        // menu.
+        activeMenu.finish();
+    }
+
+    private void launchActivity(final Class<?> c) {
+        progressBar.setVisibility(View.VISIBLE);
+        new ActivityStarter(this, c).run();
+        activeMenu.finish();
+    }
+
+    /**
+     * Saves the choice right away with commit under "sound" in the "quran" preferences, so the
+     * value survives a restart.
+     */
+    private void setSound(boolean on) {
+
+        if (on)
+            AppState.soundEnabled = true;
+        else
+            AppState.soundEnabled = false;
+
+        SharedPreferences.Editor p = getSharedPreferences("quran", 0).edit();
+        p.putBoolean("sound", AppState.soundEnabled);
+        p.commit();
+    }
+
+    private void updateSoundIcons() {
+
+        if (AppState.soundEnabled) {
+            soundOnIcon.setVisibility(View.VISIBLE);
+            soundOffIcon.setVisibility(View.INVISIBLE);
+
+        } else {
+            soundOnIcon.setVisibility(View.INVISIBLE);
+            soundOffIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * An interstitial is shown only after at least four clicks, when ads are not removed and the
+     * ad has loaded; showing it resets the counter to 0, and launchSelected is not called on that
+     * path. In every other case the pending action runs directly.
+     */
+    private void launchWithAd() {
+
+        if (AppState.adCounter >= 4 && !AppState.adsRemoved) {
+
+            if (OptionActivity.interstitialAd.isLoaded()) {
+                AppState.adCounter = 0;
+                OptionActivity.interstitialAd.show();
+            } else
+                launchSelected();
+        } else
+            launchSelected();
+        // Finishing the menu here may be a second finish of the same activity; any exception from
+        // it is ignored.
+        try {
+            if (activeMenu != null)
+                activeMenu.finish();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+
+        boolean keyHandled = true;
+        int action = event.getAction();
+        switch (event.getKeyCode()) {
+            // Volume up, volume down and menu each close the menu on key down. Volume down falls
+            // through into the menu case, so it calls finish twice; all three report the key as
+            // handled.
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                if (action == KeyEvent.ACTION_DOWN)
+                    activeMenu.finish();
+                break;
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+                if (action == KeyEvent.ACTION_DOWN)
+                    activeMenu.finish();
+                // falls through
+            case KeyEvent.KEYCODE_MENU:
+                if (action == KeyEvent.ACTION_DOWN)
+                    activeMenu.finish();
+                break;
+            default:
+                keyHandled = super.dispatchKeyEvent(event);
+        }
+        return keyHandled;
+    }
+
+    @Override
+    public void onClick(View clicked) {
+
+        // clicksDisabled is never set to true in the code shown, so every click is processed.
+        if (!clicksDisabled) {
+
+            int id = clicked.getId();
+
+            // Every handled click counts toward the interstitial threshold, including closing the
+            // menu and toggling the boxes.
+            AppState.adCounter++;
+
+            switch (id) {
+
+                // outer part is clicked and menu is closed
+                case R.id.fly_outer:
+                    activeMenu.finish();
+                    break;
+
+                case R.id.poptxt1:
+                    startActivity(new Intent(this, PageSelector.class));
+                    activeMenu.finish();
+                    break;
+
+                case R.id.poptxt2:
+                    OptionActivity.pendingAction = 2;
+                    launchWithAd();
+                    break;
+
+                case R.id.poptxt3:
+                    OptionActivity.pendingAction = 3;
+                    launchWithAd();
+                    break;
+
+                case R.id.poptxt4:
+                    // In bookmark mode this entry opens or closes the bookmark sub box and closes
+                    // the sound box, so only one of them is open at a time.
+                    if (bookmarkMode) {
+                        if (bookmarkBox.isShown())
+                            bookmarkBox.setVisibility(View.GONE);
+                        else
+                            bookmarkBox.setVisibility(View.VISIBLE);
+
+                        if (soundBox.isShown())
+                            soundBox.setVisibility(View.GONE);
+                    } else {
+                        OptionActivity.pendingAction = 5;
+                        launchWithAd();
+                    }
+                    break;
+
+                case R.id.poptxt4_a:
+                    launchActivity(Bookmarker.class);
+                    activeMenu.finish();
+                    break;
+
+                case R.id.poptxt4_b:
+                    OptionActivity.pendingAction = 5;
+                    launchWithAd();
+                    activeMenu.finish();
+                    break;
+
+                case R.id.poptxt5:
+                    OptionActivity.pendingAction = 7;
+                    launchWithAd();
+                    break;
+
+                case R.id.poptxt6:
+                    OptionActivity.pendingAction = 9;
+                    launchWithAd();
+                    break;
+
+                case R.id.poptxt7:
+                    OptionActivity.pendingAction = 10;
+                    launchWithAd();
+                    break;
+
+                case R.id.poptxt8:
+                    OptionActivity.pendingAction = 8;
+                    launchWithAd();
+                    break;
+
+                case R.id.poptxt9:
+
+                    // Refreshes the icons before showing the box so it reflects the current
+                    // AppState.soundEnabled.
+                    if (soundBox.isShown())
+                        soundBox.setVisibility(View.GONE);
+                    else {
+                        updateSoundIcons();
+                        soundBox.setVisibility(View.VISIBLE);
+                    }
+
+                    if (bookmarkBox.isShown())
+                        bookmarkBox.setVisibility(View.GONE);
+
+                    break;
+
+                case R.id.poptxt10:
+                    launchActivity(InfoActivity.class);
+                    break;
+
+                case R.id.poptxt11:
+                    launchActivity(HelpActivity.class);
+                    break;
+
+                case R.id.poptxt12:
+                    launchActivity(LangSelector.class);
+                    activeMenu.finish();
+                    break;
+
+                case R.id.soundon:
+                    setSound(true);
+                    activeMenu.finish();
+                    break;
+                case R.id.soundoff:
+                    setSound(false);
+                    activeMenu.finish();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fly_menu);
+
+        // Other activities finish this menu from onResume by way of this static field.
+        activeMenu = this;
+
+        outerLayout = (RelativeLayout) findViewById(R.id.fly_outer);
+
+        itemPageSelector = (TextView) findViewById(R.id.poptxt1);
+        itemJuz = (TextView) findViewById(R.id.poptxt2);
+        itemSurah = (TextView) findViewById(R.id.poptxt3);
+        itemBookmarks = (TextView) findViewById(R.id.poptxt4);
+        itemFive = (TextView) findViewById(R.id.poptxt5);
+        itemSix = (TextView) findViewById(R.id.poptxt6);
+        itemSeven = (TextView) findViewById(R.id.poptxt7);
+        itemEight = (TextView) findViewById(R.id.poptxt8);
+        itemNine = (TextView) findViewById(R.id.poptxt9);
+        itemInfo = (TextView) findViewById(R.id.poptxt10);
+        itemHelp = (TextView) findViewById(R.id.poptxt11);
+        itemLanguage = (TextView) findViewById(R.id.poptxt12);
+        itemBookmarkSub = (TextView) findViewById(R.id.poptxt4_a);
+        itemBookmarkAlt = (TextView) findViewById(R.id.poptxt4_b);
+        subItemA = (TextView) findViewById(R.id.poptxt9_a);
+        subItemB = (TextView) findViewById(R.id.poptxt9_b);
+        soundOnRow = (TableRow) findViewById(R.id.soundon);
+        soundOffRow = (TableRow) findViewById(R.id.soundoff);
+
+        progressBar = (ProgressBar) findViewById(R.id.progBar);
+        progressBar.setVisibility(View.INVISIBLE);
+
+        noticeLayout = (RelativeLayout) findViewById(R.id.notice_layout);
+        soundBox = (TableLayout) findViewById(R.id.sound_box);
+        bookmarkBox = (LinearLayout) findViewById(R.id.bm_box);
+
+        noticeLayout.setVisibility(View.GONE);
+        soundBox.setVisibility(View.GONE);
+
+        soundOnIcon = (ImageView) findViewById(R.id.img_on);
+        soundOffIcon = (ImageView) findViewById(R.id.img_off);
+
+        bookmarkBox.setVisibility(View.GONE);
+
+        // onclick listeners
+        outerLayout.setOnClickListener(this);
+
+        itemPageSelector.setOnClickListener(this);
+        itemJuz.setOnClickListener(this);
+        itemSurah.setOnClickListener(this);
+        itemBookmarks.setOnClickListener(this);
+        itemFive.setOnClickListener(this);
+        itemSix.setOnClickListener(this);
+        itemSeven.setOnClickListener(this);
+        itemEight.setOnClickListener(this);
+        itemNine.setOnClickListener(this);
+        itemInfo.setOnClickListener(this);
+        itemHelp.setOnClickListener(this);
+        itemLanguage.setOnClickListener(this);
+
+        soundOnRow.setOnClickListener(this);
+        soundOffRow.setOnClickListener(this);
+
+        itemBookmarkAlt.setOnClickListener(this);
+        itemBookmarkSub.setOnClickListener(this);
+
+        // This one-shot flag is cleared after use, so only the next menu hides the navigation
+        // items.
+        if (KeyPressHelper.hideNavigation) {
+            itemPageSelector.setVisibility(View.GONE);
+            itemJuz.setVisibility(View.GONE);
+            itemSurah.setVisibility(View.GONE);
+            itemBookmarks.setVisibility(View.GONE);
+            KeyPressHelper.hideNavigation = false;
+        }
+
+        if (AppState.useCustomFont) {
+
+            if (true) {
+
+                Typeface t1 = Typeface.createFromAsset(getAssets(), "tahoma.ttf");
+
+                itemPageSelector.setTypeface(t1);
+                itemJuz.setTypeface(t1);
+                itemSurah.setTypeface(t1);
+                itemBookmarks.setTypeface(t1);
+                itemFive.setTypeface(t1);
+                itemSix.setTypeface(t1);
+                itemSeven.setTypeface(t1);
+                itemEight.setTypeface(t1);
+                itemNine.setTypeface(t1);
+                itemInfo.setTypeface(t1);
+                itemHelp.setTypeface(t1);
+                itemLanguage.setTypeface(t1);
+                subItemA.setTypeface(t1);
+                subItemB.setTypeface(t1);
+                itemBookmarkAlt.setTypeface(t1);
+                itemBookmarkSub.setTypeface(t1);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // The icons are refreshed on every resume because the sound setting is static and can
+        // change elsewhere.
+        updateSoundIcons();
+        super.onResume();
+    }
+}
