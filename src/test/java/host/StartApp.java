@@ -26,17 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of the start command (not a test): starts the app through Robolectric as Android
- * would, from its launcher or from the activity named as the first argument, runs each screen's
+ * would, from its launcher or from the activity named as an argument, runs each screen's
  * lifecycle and posted tasks, follows the screens it hands on to, then prints the activity in front
- * and the texts it shows and saves a PNG of it (second argument, default target/screen.png).
+ * and the texts it shows and saves a PNG of it (an argument ending in .png, default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
 	public static void main(String[] args) {
-		System.setProperty("start.activity", args.length > 0 ? args[0] : "");
-		System.setProperty("start.png", args.length > 1 ? args[1] : "target/screen.png");
+		System.setProperty("start.activity", "");
+		System.setProperty("start.png", "target/screen.png");
+		for (String arg : args) System.setProperty(arg.endsWith(".png") ? "start.png" : "start.activity", arg);
 		int failures = 0;
 		for (Failure failure : JUnitCore.runClasses(StartApp.class).getFailures()) {
 			System.err.println(failure.getTrace());

@@ -10,7 +10,7 @@ import app.quran.core.SettingsManager;
 public class ActivityAdHolder {
    public final Activity activity;
    public final String activityName;
-   public y2.g_2 adView;
+   public com.google.android.gms.ads.AdView adView;
    public SettingsManager settings;
 
    public ActivityAdHolder(Activity activity) {

@@ -62,7 +62,7 @@ public class AdManager {
    public void pause() {
       ActivityAdHolder holder = this.holder;
       if (holder != null) {
-         com.google.android.gms.ads.b_2 adView = holder.adView;
+         com.google.android.gms.ads.AdView adView = holder.adView;
          if (adView != null) {
             c0_2 adClient = adView.m;
             try {
@@ -83,7 +83,7 @@ public class AdManager {
    public void resume() {
       ActivityAdHolder holder = this.holder;
       if (holder != null) {
-         com.google.android.gms.ads.b_2 adView = holder.adView;
+         com.google.android.gms.ads.AdView adView = holder.adView;
          if (adView != null) {
             c0_2 adClient = adView.m;
             try {
@@ -115,7 +115,7 @@ public class AdManager {
    public final void destroy() {
       ActivityAdHolder holder = this.holder;
       if (holder != null) {
-         com.google.android.gms.ads.b_2 adView = holder.adView;
+         com.google.android.gms.ads.AdView adView = holder.adView;
          if (adView != null) {
             c0_2 adClient = adView.m;
             try {
@@ -188,7 +188,7 @@ public class AdManager {
                   if (!tk.d.c.a(initFlag).booleanValue() && !mobileAds.b().endsWith("0")) {
                      u0_2.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                      mobileAds.g = new bv0(mobileAds);
-                     p20.b.post(new x3.c0_2(mobileAds, listener));
+                     p20.b.post(new TaskRunner(mobileAds, listener));
                   }
                } catch (RemoteException e) {
                   u0_2.j("MobileAdsSettingManager initialization failed", e);
@@ -236,13 +236,13 @@ public class AdManager {
             layout.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            (holder.adView = new y2.g_2(holder.activity)).setAdSize(y2.e_2.h);
-            com.google.android.gms.ads.b_2 adView = holder.adView;
+            (holder.adView = new com.google.android.gms.ads.AdView(holder.activity)).setAdSize(y2.e_2.h);
+            com.google.android.gms.ads.AdView adView = holder.adView;
             if (holder.settings == null) {
                holder.settings = SettingsManager.getInstance();
             }
             // each screen has its own ad unit
-            String adUnitId = holder.settings.homeAdUnitId;
+            String adUnitId = holder.settings.adUnitHome;
             String activityName = holder.activityName;
             // The simple class name must match exactly; a renamed activity silently falls back to
             // the home unit.
@@ -273,25 +273,25 @@ public class AdManager {
             }
             switch (activityIndex) {
                case 0:
-                  adUnitId = holder.settings.messageBoardAdUnitId;
+                  adUnitId = holder.settings.adUnitMboard;
                   break;
                case 1:
-                  adUnitId = holder.settings.homeAdUnitId;
+                  adUnitId = holder.settings.adUnitHome;
                   break;
                case 2:
-                  adUnitId = holder.settings.settingsAdUnitId;
+                  adUnitId = holder.settings.adUnitSettings;
                   break;
                case 3:
-                  adUnitId = holder.settings.bookmarksAdUnitId;
+                  adUnitId = holder.settings.adUnitBookmark;
                   break;
                case 4:
-                  adUnitId = holder.settings.surahIndexAdUnitId;
+                  adUnitId = holder.settings.adUnitSurah;
                   break;
                case 5:
-                  adUnitId = holder.settings.juzIndexAdUnitId;
+                  adUnitId = holder.settings.adUnitJuz;
                   break;
                case 6:
-                  adUnitId = holder.settings.helpAdUnitId;
+                  adUnitId = holder.settings.adUnitHelp;
                   break;
                default:
                   break;
@@ -300,9 +300,9 @@ public class AdManager {
             layout.addView(holder.adView, params);
             // The listener reloads on error, so a failing unit retries on every error callback.
             holder.adView.setAdListener(new BannerAdListener(holder, this));
-            com.google.android.gms.ads.b_2 loadingView = holder.adView;
-            y2.d_2.a_2 requestBuilder = new y2.d_2.a_2();
-            loadingView.a(new y2.d_2(requestBuilder));
+            com.google.android.gms.ads.AdView loadingView = holder.adView;
+            com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            loadingView.a(requestBuilder.build());
          } else {
             this.showLocalAd();
          }

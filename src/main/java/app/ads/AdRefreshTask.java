@@ -14,6 +14,6 @@ public class AdRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      ((AdManager)((TaskRunner)this.target).owner).loadAds();
+      ((AdManager)((TaskRunner)this.target).target).loadAds();
    }
 }

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Any load error on the banner starts a fresh load cycle through the owning manager.
  */
-public class BannerAdListener extends y2.b_2 {
+public class BannerAdListener extends com.google.android.gms.ads.AdListener {
    public final AdManager adManager;
 
    public BannerAdListener(ActivityAdHolder holder, AdManager adManager) {

@@ -24,8 +24,8 @@ public final class InstallClickListener implements View.OnClickListener {
       String appId = adData[3];
       String marketUrl = "market://details?id=com.example." + appId;
       ShareHelper shareHelper = ShareHelper.getInstance();
-      // The fallback runs only when openUrl returns true.
-      if (shareHelper.openUrl(localAdView.activity.getApplicationContext(), marketUrl)) {
+      // The fallback runs only when openUrl fails.
+      if (!shareHelper.openUrl(localAdView.activity.getApplicationContext(), marketUrl)) {
          shareHelper.openUrlFallback(localAdView.activity.getApplicationContext(), marketUrl);
       }
 

@@ -2,6 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import app.quran.core.DeviceIdentity;
 import app.quran.core.SettingsManager;
@@ -69,6 +71,17 @@ public class InterstitialController {
       // Matching the remote key leaves the tracker unset, which disables promos.
       if (!DeviceIdentity.isRemoteKeyMatch(activity)) {
          this.settings.analyticsTracker = this;
+      }
+   }
+
+   /**
+    * Loads an interstitial when the device is online; a failed load leaves interstitialAd null.
+    */
+   public void checkAndLoad() {
+      ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
+      NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+      if (networkInfo != null && networkInfo.isConnected()) {
+         h3.a_2.load(this.activity, this.settings.adUnitFullscreen, new com.google.android.gms.ads.AdRequest.Builder().build(), new InterstitialLoadCallback(this));
       }
    }
 

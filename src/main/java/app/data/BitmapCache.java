@@ -12,7 +12,7 @@ public class BitmapCache
 {
 	@SuppressLint("StaticFieldLeak")
 	public static BitmapCache instance;
-	public final q.f_2<String, Bitmap> cache;
+	public final androidx.collection.LruCache<String, Bitmap> cache;
 	public final SettingsManager settings;
 	public final Context context;
 	public final int pageMin, pageMax;
@@ -30,10 +30,10 @@ public class BitmapCache
 		pageMax = settings.pageHeight;
 		context = con;
 
-		cache = new q.f_2<String, Bitmap>(cacheSize)
+		cache = new androidx.collection.LruCache<String, Bitmap>(cacheSize)
 		{
 			@Override
-			public int e(String key, Bitmap bitmap)
+			protected int sizeOf(String key, Bitmap bitmap)
 			{
 				// The cache size will be measured in kilobytes rather than
 				// number of items.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ListItemCallback;
-import app.common.ListItemListener;
+import app.tasks.BookmarkLongClickListener;
+import listeners.BookmarkClickListener;
 import app.quran.core.PageLabels;
 
 import com.renbefen.quran.Bookmarks;
@@ -83,24 +83,24 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         @Override
         public void onClick(View v) {
             BookmarkHost listener = BookmarkAdapter.host;
-            int position = e();
-            // The host must be a ListItemListener whose owner is a Bookmarks activity, or this
-            // cast throws.
-            Activity activity = (Bookmarks) ((ListItemListener) listener).owner;
+            int position = getAdapterPosition();
+            // The host must be a BookmarkClickListener whose target is a Bookmarks activity, or
+            // this cast throws.
+            Activity activity = (Bookmarks) ((BookmarkClickListener) listener).target;
             // Open the viewer at the bookmarked page
-            Bookmarks.settings.currentPage = ((BookmarkAdapter) Bookmarks.adapter).bookmarks.get(position).page;
+            Bookmarks.appSettings.currentPage = ((BookmarkAdapter) Bookmarks.adapter).bookmarks.get(position).page;
             // Saved before the viewer starts so the viewer opens at this page.
-            Bookmarks.settings.save();
-            Bookmarks.settings.actionCount++;
+            Bookmarks.appSettings.savePage();
+            Bookmarks.appSettings.pendingPage++;
             activity.startActivity(new Intent(activity, QuranViewer.class));
         }
 
         @Override
         public boolean onLongClick(View v) {
             BookmarkActions listener = BookmarkAdapter.actions;
-            int position = e();
-            // The actions field must be a ListItemCallback owned by a Bookmarks activity.
-            Bookmarks activity = (Bookmarks) ((ListItemCallback) listener).owner;
+            int position = getAdapterPosition();
+            // The actions field must be a BookmarkLongClickListener targeting a Bookmarks activity.
+            Bookmarks activity = (Bookmarks) ((BookmarkLongClickListener) listener).target;
             BookmarkAdapter adapter = (BookmarkAdapter) Bookmarks.adapter;
             // No space between label and page here, unlike the bound row text.
             String message = adapter.bookmarks.get(position).title + "\n" + PageLabels.pageLabel + adapter.bookmarks.get(position).page;

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.common.ContentValuesFactory;
+import app.tasks.ContentValuesFactory;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -146,7 +146,7 @@ public class BookmarkDb extends SQLiteOpenHelper {
         }
         catch (Exception e){
             dbVal = ""+val;
-            this.getWritableDatabase().insert("config_values",null, ContentValuesFactory.of("key_name",key,"key_value",dbVal));
+            this.getWritableDatabase().insert("config_values",null, ContentValuesFactory.buildContentValues("key_name",key,"key_value",dbVal));
         }
         return val;
     }
@@ -171,7 +171,7 @@ public class BookmarkDb extends SQLiteOpenHelper {
         }
         catch (Exception e){
             dbVal = ""+val;
-            this.getWritableDatabase().insert("config_values",null, ContentValuesFactory.of("key_name",key,"key_value",dbVal));
+            this.getWritableDatabase().insert("config_values",null, ContentValuesFactory.buildContentValues("key_name",key,"key_value",dbVal));
         }
         return val;
     }
@@ -197,7 +197,7 @@ public class BookmarkDb extends SQLiteOpenHelper {
         }
         catch (Exception e){
             dbVal = ""+val;
-            this.getWritableDatabase().insert("config_values",null, ContentValuesFactory.of("key_name",key,"key_value",dbVal));
+            this.getWritableDatabase().insert("config_values",null, ContentValuesFactory.buildContentValues("key_name",key,"key_value",dbVal));
         }
         return val;
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ListItemCallback;
-import app.common.ListItemListener;
+import app.tasks.BookmarkLongClickListener;
+import listeners.BookmarkClickListener;
 import app.quran.core.PageLabels;
 import app.quran.core.SettingsManager;
 
@@ -84,25 +84,25 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
         @Override
         public void onClick(View v) {
             IndexHost listener = IndexAdapter.host;
-            int position = e();
-            // The host must be a ListItemCallback owned by a JuzIndex for type 1, or by a
-            // SurahIndex for any other type.
-            ListItemCallback callback = (ListItemCallback) listener;
-            // The listener is shared by both index screens; type 1 is the Juz index
-            switch (callback.type) {
+            int position = getAdapterPosition();
+            // The host must be a BookmarkLongClickListener whose target is a JuzIndex for kind 1,
+            // or a SurahIndex for any other kind.
+            BookmarkLongClickListener callback = (BookmarkLongClickListener) listener;
+            // The listener is shared by both index screens; kind 1 is the Juz index
+            switch (callback.kind) {
                 case 1: {
-                    JuzIndex activity = (JuzIndex) callback.owner;
-                    activity.settings.currentPage = ((IndexAdapter) JuzIndex.adapter).indexItems.get(position).page;
+                    JuzIndex activity = (JuzIndex) callback.target;
+                    activity.appState.currentPage = ((IndexAdapter) JuzIndex.juzAdapter).indexItems.get(position).page;
                     try {
-                        SettingsManager settings = activity.settings;
+                        SettingsManager settings = activity.appState;
                         // Page 1 and below are not reported to analytics.
                         if (settings.currentPage > 1) {
-                            String title = ((IndexAdapter) JuzIndex.adapter).indexItems.get(position).title;
-                            settings.app.analytics.a.a(null, "recite_juz", title, false);
+                            String title = ((IndexAdapter) JuzIndex.juzAdapter).indexItems.get(position).title;
+                            settings.quranApp.firebaseAnalytics.client.a(null, "recite_juz", title, false);
                         }
                         // Unlike the surah branch, settings are not saved here before the viewer
                         // opens.
-                        activity.settings.actionCount++;
+                        activity.appState.pendingPage++;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -110,17 +110,17 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
                     break;
                 }
                 default: {
-                    SurahIndex activity = (SurahIndex) callback.owner;
-                    activity.settings.currentPage = ((IndexAdapter) SurahIndex.adapter).indexItems.get(position).page;
+                    SurahIndex activity = (SurahIndex) callback.target;
+                    activity.appState.currentPage = ((IndexAdapter) SurahIndex.surahAdapter).indexItems.get(position).page;
                     try {
-                        if (activity.settings.currentPage > 1) {
+                        if (activity.appState.currentPage > 1) {
                             HolyQuran app = activity.app;
-                            String title = ((IndexAdapter) SurahIndex.adapter).indexItems.get(position).title;
-                            app.analytics.a.a(null, "recite_surah", title, false);
+                            String title = ((IndexAdapter) SurahIndex.surahAdapter).indexItems.get(position).title;
+                            app.firebaseAnalytics.client.a(null, "recite_surah", title, false);
                         }
                         // Saved before the viewer starts so it opens at the chosen page.
-                        activity.settings.save();
-                        activity.settings.actionCount++;
+                        activity.appState.savePage();
+                        activity.appState.pendingPage++;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -134,17 +134,17 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
         @Override
         public boolean onLongClick(View v) {
             IndexActions actionsListener = IndexAdapter.actions;
-            int position = e();
-            // The actions field must be a ListItemListener; its type picks the branch the same way
-            // as on click.
-            ListItemListener listener = (ListItemListener) actionsListener;
-            switch (listener.type) {
+            int position = getAdapterPosition();
+            // The actions field must be a BookmarkClickListener; its kind picks the branch the same
+            // way as on click.
+            BookmarkClickListener listener = (BookmarkClickListener) actionsListener;
+            switch (listener.kind) {
                 case 1: {
-                    JuzIndex activity = (JuzIndex) listener.owner;
-                    SettingsManager settings = activity.settings;
-                    settings.actionCount++;
+                    JuzIndex activity = (JuzIndex) listener.target;
+                    SettingsManager settings = activity.appState;
+                    settings.pendingPage++;
                     String index = String.valueOf(position);
-                    settings.app.logEvent("Juz_info", index);
+                    settings.quranApp.logContentSelected("Juz_info", index);
                     Intent intent = new Intent(activity, InfoProviderDialog.class);
                     intent.putExtra("title", activity.getString(R.string.juz_information));
                     StringBuilder builder = new StringBuilder();
@@ -169,9 +169,9 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
                     break;
                 }
                 default: {
-                    SurahIndex activity = (SurahIndex) listener.owner;
-                    activity.settings.actionCount++;
-                    activity.app.logEvent("surah_info", String.valueOf(position));
+                    SurahIndex activity = (SurahIndex) listener.target;
+                    activity.appState.pendingPage++;
+                    activity.app.logContentSelected("surah_info", String.valueOf(position));
                     Intent intent = new Intent(activity, InfoProviderDialog.class);
                     intent.putExtra("title", activity.getString(R.string.surah_information));
                     String[] fullNames = activity.getResources().getStringArray(R.array.surah_full_name);

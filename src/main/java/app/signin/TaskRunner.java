@@ -68,7 +68,7 @@ import r4.x5_2;
 import r4.y2_2;
 
 /* Runs one of several deferred actions, selected by kind. */
-public final class TaskRunner implements Runnable {
+public final class TaskRunner implements Runnable, app.ads.ClickTarget {
     /**
      * The meaning and type of payload and target depend on kind; each constructor fixes which
      * object goes in which field, and run() casts them back the same way.
@@ -76,6 +76,16 @@ public final class TaskRunner implements Runnable {
     public final Object payload;
     public final Object target;
     public final int kind;
+
+    /**
+     * Kind 0 only carries the ad manager, which AdRefreshTask reads back from target; it is
+     * never run.
+     */
+    public TaskRunner(app.ads.AdManager manager) {
+        this.kind = 0;
+        this.target = manager;
+        this.payload = null;
+    }
 
     /**
      * Kind 16 loads the given URL into the WebView when run.

@@ -11,8 +11,8 @@ import config.RemoteConfigLoader;
 import app.quran.core.DeviceIdentity;
 import app.quran.core.SettingsManager;
 import app.data.BookmarkAdapter;
+import app.data.BookmarkDb;
 import app.data.IndexAdapter;
-import data.PreferenceStore;
 
 import com.renbefen.quran.Bookmarks;
 import com.renbefen.quran.JuzIndex;
@@ -247,13 +247,13 @@ public final class BookmarkLongClickListener implements BookmarkAdapter.Bookmark
         	if (arg0.n()) {
         		 z_2 report  =  (z_2) arg0.k();
         		 h6.d_2 logger  =  h6.d_2.a;
-        		logger.b(androidx.activity.c_2.a("Crashlytics report successfully enqueued to DataTransport: ")
+        		logger.b(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
         				.append(report.c()).toString());
         		 File file  =  report.b();
         		if (file.delete()) {
-        			logger.b(androidx.activity.c_2.a("Deleted report file: ").append(file.getPath()).toString());
+        			logger.b(new StringBuilder("Deleted report file: ").append(file.getPath()).toString());
         		} else {
-        			logger.e(androidx.activity.c_2.a("Crashlytics could not delete report file: ")
+        			logger.e(new StringBuilder("Crashlytics could not delete report file: ")
         					.append(file.getPath()).toString());
         		}
         		result = true;
@@ -386,25 +386,25 @@ public final class BookmarkLongClickListener implements BookmarkAdapter.Bookmark
 					.b("privacy_url");			
 
 			SettingsManager current = loader.settings;
-			PreferenceStore store = current.preferenceStore;
+			BookmarkDb store = current.prefs;
 			// With no store, saving is skipped, but the in-memory settings keep the new values and
 			// the listener is still told true. A failing put stops the remaining puts, not the
 			// callback.
 			if (store != null) {
 				try {
-					store.putInt("approved_year", current.approvedYear);
-					current.preferenceStore.putInt("update_vcode", current.updateVersionCode);
-					current.preferenceStore.putInt("forced_vcode", current.defaultFontSize);
-					current.preferenceStore.putString("am_app_id", current.adAppId);
-					current.preferenceStore.putString("am_unit_id_home", current.adUnitHome);
-					current.preferenceStore.putString("am_unit_id_juz", current.adUnitJuz);
-					current.preferenceStore.putString("am_unit_id_surah", current.adUnitSurah);
-					current.preferenceStore.putString("am_unit_id_bookmark", current.adUnitBookmark);
-					current.preferenceStore.putString("am_unit_id_help", current.adUnitHelp);
-					current.preferenceStore.putString("am_unit_id_mboard", current.adUnitMboard);
-					current.preferenceStore.putString("am_unit_id_settings", current.adUnitSettings);
-					current.preferenceStore.putString("am_unit_id_fs", current.adUnitFullscreen);
-					current.preferenceStore.putInt("ad_delay", current.adDelay);
+					store.writeInt("approved_year", current.approvedYear);
+					current.prefs.writeInt("update_vcode", current.updateVersionCode);
+					current.prefs.writeInt("forced_vcode", current.defaultFontSize);
+					current.prefs.writeString("am_app_id", current.adAppId);
+					current.prefs.writeString("am_unit_id_home", current.adUnitHome);
+					current.prefs.writeString("am_unit_id_juz", current.adUnitJuz);
+					current.prefs.writeString("am_unit_id_surah", current.adUnitSurah);
+					current.prefs.writeString("am_unit_id_bookmark", current.adUnitBookmark);
+					current.prefs.writeString("am_unit_id_help", current.adUnitHelp);
+					current.prefs.writeString("am_unit_id_mboard", current.adUnitMboard);
+					current.prefs.writeString("am_unit_id_settings", current.adUnitSettings);
+					current.prefs.writeString("am_unit_id_fs", current.adUnitFullscreen);
+					current.prefs.writeInt("ad_delay", current.adDelay);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -39,6 +39,23 @@ public class DeviceIdentity {
     }
 
     /**
+     * True on the first launch of this version: the stored version code differs from the
+     * installed one, which is then stored.
+     */
+    public static boolean isFreshLaunch(Context context) {
+        SharedPreferences pref = context.getSharedPreferences("holy_quran_hv", 0);
+        int versionCode = 0;
+        try {
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            DebugLog.log(e.getMessage());
+        }
+        if (pref.getInt("VERSION_CODE", -1) == versionCode) return false;
+        pref.edit().putInt("VERSION_CODE", versionCode).apply();
+        return true;
+    }
+
+    /**
      * Creates and stores a random UUID once; later calls return the cached static value.
      */
     public synchronized static String getUniqueId(Context context) {

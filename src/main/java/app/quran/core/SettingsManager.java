@@ -1,6 +1,7 @@
 package app.quran.core;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -76,6 +77,9 @@ public class SettingsManager {
 
     }
     public int pendingPage = 0;
+    // The page-settings change whose snack the reader shows on its next resume: 1 brightness,
+    // 2 night, 3 preset, 4 font colour, 5 overlay, 6 reflection; 0 for none.
+    public int pendingAction = 0;
     public static SettingsManager instance = null;
 
     /**
@@ -119,7 +123,7 @@ public class SettingsManager {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "action");
                 bundle.putString("page", action);
-                quranApp.analytics.client.logEvent(null, "user_action", bundle, false, true, null);
+                quranApp.firebaseAnalytics.client.logEvent(null, "user_action", bundle, false, true, null);
             } catch (Exception e) {
                 DebugLog.log(e.getMessage());
             }
@@ -167,6 +171,18 @@ public class SettingsManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Keeps the application object, through which trackAction and the screens reach the trackers.
+     */
+    public void initAnalytics(Application application) {
+        quranApp = (HolyQuran) application;
+        quranApp.initAnalytics(application);
+    }
+
+    public void closeDatabase() {
+        if (prefs != null) prefs.close();
     }
 
     public BookmarkDb getPrefs(Context context) {

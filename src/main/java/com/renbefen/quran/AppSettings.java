@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.k_2;
 
 import app.ads.AdManager;
 import app.data.BookmarkDb;
@@ -24,17 +23,19 @@ import app.quran.core.DebugLog;
 import app.quran.core.DeviceIdentity;
 import app.quran.core.SettingsManager;
 
-import app.listeners.BrightnessSeekListener;
-import app.listeners.FabClickListener;
-import app.listeners.NavigationClickListener;
+import app.tasks.SnackDismissTask;
 
-import app.ui.BaseActivity;
+import listeners.BrightnessSeekListener;
+import listeners.FabClickListener;
+import listeners.NavigationClickListener;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen: switches, spinners and seek bars edit SettingsManager fields, and onStop copies
  * them back into memory and writes them to BookmarkDb.
  */
-public class AppSettings extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
+public class AppSettings extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
 
     public static final int DEFAULT_FLAG = 0;
     public BookmarkDb settingsSaver;
@@ -149,11 +150,11 @@ public class AppSettings extends BaseActivity implements CompoundButton.OnChecke
         presetSpinner.setSelection(settings.preset);
         brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new FabClickListener(this));
-        if (getTitleBar() != null) {
-            getTitleBar().setTitle(getString(R.string.settings));
-            getTitleBar().setBackShown(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.settings));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Button restore = findViewById(R.id.btn_restore);
         restore.setOnClickListener(new NavigationClickListener(this));
@@ -166,7 +167,7 @@ public class AppSettings extends BaseActivity implements CompoundButton.OnChecke
     public void onBackPressed() {
         // Counts toward the threshold that onResume checks against adDelay.
         settings.pendingPage++;
-        backDispatcher.handleBack();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -344,7 +345,7 @@ public class AppSettings extends BaseActivity implements CompoundButton.OnChecke
             snackLayout.setBackgroundResource(R.drawable.snack_view);
         }
         snackLayout.setVisibility(View.VISIBLE);
-        // After 1.5 s the posted k_2 runs with this activity.
-        new Handler().postDelayed(new k_2(this), 1500);
+        // After 1.5 s the posted SnackDismissTask hides the snack bar again.
+        new Handler().postDelayed(new SnackDismissTask(this), 1500);
     }
 }

@@ -1,8 +1,8 @@
 package com.renbefen.quran;
 
-import listener.TitleEditorActionListener;
-import listener.TitleFocusListener;
-import listener.PageEditorActionListener;
+import listeners.TitleEditorActionListener;
+import listeners.TitleFocusListener;
+import listeners.PageEditorActionListener;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -19,17 +19,16 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.emoji2.text.k_2;
-
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.Bookmark;
 import app.data.BookmarkAdapter;
 import app.data.BookmarkDb;
 import app.data.SurahNames;
 import app.quran.core.SettingsManager;
+import app.tasks.SnackDismissTask;
 
-public class BookmarkManager extends BaseActivity implements
+public class BookmarkManager extends AppCompatActivity implements
 		View.OnClickListener {
 
 	public EditText titleEdit;
@@ -81,7 +80,7 @@ public class BookmarkManager extends BaseActivity implements
 						pgNo = Integer.parseInt(pageNo[juzId]);
 						final Bookmark newBookmark = new Bookmark(bookmarkId, title, pgNo);
 						final BookmarkAdapter bookmarkAdapter = (BookmarkAdapter) Bookmarks.adapter;
-						bookmarkAdapter.items.add(newBookmark);
+						bookmarkAdapter.bookmarks.add(newBookmark);
 						bookmarkAdapter.notifyItemInserted(bookmarkId);
 						// The bookmark is already stored at this point. A page value that fails to
 						// parse only skips the in-memory adapter update and finishes with a failed
@@ -109,7 +108,7 @@ public class BookmarkManager extends BaseActivity implements
 						pgNo = Integer.parseInt(pageNo[surahId]);
 						final Bookmark newBookmark = new Bookmark(bookmarkId, title, pgNo);
 						final BookmarkAdapter bookmarkAdapter = (BookmarkAdapter) Bookmarks.adapter;
-						bookmarkAdapter.items.add(newBookmark);
+						bookmarkAdapter.bookmarks.add(newBookmark);
 						bookmarkAdapter.notifyItemInserted(bookmarkId);
 						finishWithResult(true);
 
@@ -141,7 +140,7 @@ public class BookmarkManager extends BaseActivity implements
 									final int bookmarkId = Bookmarks.adapter.getItemCount();
 									final Bookmark newBookmark = new Bookmark(bookmarkId, title, pageNo);
 									final BookmarkAdapter bookmarkAdapter = (BookmarkAdapter) Bookmarks.adapter;
-									bookmarkAdapter.items.add(newBookmark);
+									bookmarkAdapter.bookmarks.add(newBookmark);
 									bookmarkAdapter.notifyItemInserted(bookmarkId);
 									finishWithResult(true);
 								} catch (NumberFormatException ex) {
@@ -327,7 +326,7 @@ public class BookmarkManager extends BaseActivity implements
 			// Unlike saving, this parses the raw text without stripping non-digits.
 			final int pageNo = Integer.parseInt(pNo);
 			if (pageNo > 1) {
-				title = surahNames.getName(pageNo);
+				title = surahNames.getSurahName(pageNo);
 				// A name of one character or less is treated as no match for that page.
 				if (title.length() > 1) {
 					title = getString(R.string.surah) + " " + title;
@@ -377,9 +376,9 @@ public class BookmarkManager extends BaseActivity implements
 	public final void showSnack(final String message) {
 		snackMessage.setText(message);
 		snackView.setVisibility(View.VISIBLE);
-		// The snack is shown, and k_2 is posted to run 1500 ms later on the current thread's
-		// looper.
-		new Handler().postDelayed(new k_2(this), 1500);
+		// The snack is shown, and SnackDismissTask is posted to run 1500 ms later on the current
+		// thread's looper.
+		new Handler().postDelayed(new SnackDismissTask(this), 1500);
 
 	}
 

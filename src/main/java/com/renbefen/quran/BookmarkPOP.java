@@ -10,9 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f1_2;
-
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.SurahNames;
 import app.quran.core.SettingsManager;
@@ -21,7 +19,7 @@ import app.quran.core.SettingsManager;
  * This popup confirms a bookmark for the page passed in as "page_id". It returns the chosen title
  * to the caller.
  */
-public class BookmarkPOP extends BaseActivity implements View.OnClickListener {
+public class BookmarkPOP extends AppCompatActivity implements View.OnClickListener {
 
 	public LinearLayout snackView;
 	public TextView snackMessage;
@@ -95,7 +93,7 @@ public class BookmarkPOP extends BaseActivity implements View.OnClickListener {
 			pageStr = "";
 		} else {
 
-			title = getString(R.string.surah) + " " + sNames.getName(pageNo);
+			title = getString(R.string.surah) + " " + sNames.getSurahName(pageNo);
 			juzStr = getString(R.string.juz) + " ";
 			// The juz is chosen by page range. Most spans are 28 pages, for example 2 to 28 and
 			// then 29 to 56. Later spans vary, for example 587 to 612 is 26 pages and 667 to 696
@@ -210,7 +208,11 @@ public class BookmarkPOP extends BaseActivity implements View.OnClickListener {
 				snackView.setBackgroundResource(R.drawable.snack_view);
 				snackMessage.setText(getString(R.string.enter_bm_title));
 				snackView.setVisibility(View.VISIBLE);
-				new Handler().postDelayed(new f1_2(this), 2000);
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						snackView.setVisibility(View.GONE);
+					}
+				}, 2000);
 
 				return;
 			}

@@ -49,15 +49,13 @@ public class Bookmarker extends Activity {
     	if(savedName.length() > 2) {
 
 	    	int currentPage = AppState.currentPage;
-            // The loop body never uses i, so the same first entry is split and compared up to ten
-            // times; the first match breaks out.
+            // The first match breaks out.
             for (int i = 0; i < 10; i++) {
 
-                // only the most recent bookmark is compared
-                String[] bookmark = AppState.bookmarks[0].split("~~");
+                String[] bookmark = AppState.bookmarks[i].split("~~");
 
-                // Each stored entry has the form "page~~name"; a first entry without a numeric
-                // page before "~~" makes parseInt throw here.
+                // Each stored entry has the form "page~~name"; an entry without a numeric page
+                // before "~~" makes parseInt throw here.
                 if(currentPage == Integer.parseInt(bookmark[0])) {
                     message = "Page: " + bookmark[0] + "already saved as\n" + bookmark[1];
                     saved = true;
@@ -105,10 +103,10 @@ public class Bookmarker extends Activity {
         tmp[0] = page + "~~" + index;
 
         // shifts the stored bookmarks down by one, putting the new one first
-        for(int i = 1; i < 10; i++) {
+        for(int i = 1; i <= 10; i++) {
 
-            // Walks i from 1 to 9, so only slots 0 to 8 are written; tmp[i] keeps the old entry
-            // i-1 for the following round, which writes it one slot further down.
+            // tmp[i] keeps the old entry i-1 for the following round, which writes it one slot
+            // further down; the old last entry drops out.
             tmp[i] = AppState.bookmarks[i - 1];
             AppState.bookmarks[i - 1] = tmp[i - 1];
         }
@@ -169,7 +167,7 @@ public class Bookmarker extends Activity {
             }
         });
 
-        if (AppState.useCustomFont)
+        if (AppState.useTahoma)
         {
             Typeface t1 = Typeface.createFromAsset(getAssets(), "tahoma.ttf");
             TextView hat = (TextView)findViewById(R.id.bookmark_txt);

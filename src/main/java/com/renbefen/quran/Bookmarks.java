@@ -1,10 +1,10 @@
 package com.renbefen.quran;
 
 import listeners.BookmarkClickListener;
-import listeners.BookmarkLongClickListener;
+import app.tasks.BookmarkLongClickListener;
 import listeners.FabClickListener;
 import listeners.NavigationClickListener;
-import ui.BookmarkTouchListener;
+import listeners.BookmarkTouchListener;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,13 +18,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.data.Bookmark;
-import data.BookmarkRecord;
+import app.data.Bookmark2;
 import app.data.BookmarkAdapter;
 import app.data.BookmarkDb;
 import app.quran.core.DeviceIdentity;
@@ -32,8 +33,6 @@ import app.quran.core.PageLabels;
 import app.quran.core.SettingsManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import e.j_2;
 
 import java.io.InputStream;
 import java.io.SequenceInputStream;
@@ -43,14 +42,14 @@ import java.util.ArrayList;
  * Screen listing saved bookmarks. Returns from the add (1), delete (2) and restart (3) screens
  * arrive in onActivityResult.
  */
-public class Bookmarks extends j_2 {
+public class Bookmarks extends AppCompatActivity {
 
     public BookmarkDb bookmarkStore;
     /**
      * Static, so it outlives this activity and is rebuilt on every load; delete handling casts it
      * to BookmarkAdapter.
      */
-    public static RecyclerView.e_2 adapter;
+    public static RecyclerView.Adapter adapter;
     /**
      * Stays false until the first load, so the onResume that follows onCreate does not load the
      * list a second time.
@@ -130,12 +129,13 @@ public class Bookmarks extends j_2 {
 		}
         
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // Title and back arrow are set only when C() returns non-null after E(toolbar).
-        E(toolbar);
+        // Title and back arrow are set only when the action bar is non-null after
+        // setSupportActionBar(toolbar).
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-		if (C() != null) {
-			C().q(getString(R.string.menu_bookmarks));
-			C().m(true);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setTitle(getString(R.string.menu_bookmarks));
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		
 		_snackView = findViewById(R.id.snack_view);
@@ -154,10 +154,10 @@ public class Bookmarks extends j_2 {
 	public final void loadBookmarks() {
 		bookmarkList = findViewById(R.id.bookmark_list);
 		bookmarkList.setHasFixedSize(true);
-		LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		bookmarkList.setLayoutManager(llm);
 		ArrayList<Bookmark> bookmarkValues = new ArrayList<Bookmark>();
-		ArrayList<BookmarkRecord> bookmarks = (ArrayList<BookmarkRecord>)bookmarkStore.getBookmarks(true);
+		ArrayList<Bookmark2> bookmarks = (ArrayList<Bookmark2>)bookmarkStore.getBookmarks(true);
 		for(int i=0;i<bookmarks.size();i++){
 			int bkmId = bookmarks.get(i).id;
 			String bkmNote = bookmarks.get(i).title;
@@ -168,11 +168,11 @@ public class Bookmarks extends j_2 {
 		bookmarkList.setAdapter(adapter);
 		BookmarkTouchListener touchHandler = new BookmarkTouchListener(this);
 		// Each call adds one more BookmarkTouchListener to the list view found again by id.
-		bookmarkList.g(touchHandler);		
+		bookmarkList.addOnItemTouchListener(touchHandler);		
 		// The click listeners are static on BookmarkAdapter, so whichever Bookmarks instance
 		// loaded last receives the clicks.
-		BookmarkAdapter.clickListener = new BookmarkClickListener(this);
-		BookmarkAdapter.longClickListener = new BookmarkLongClickListener(this);
+		BookmarkAdapter.host = new BookmarkClickListener(this);
+		BookmarkAdapter.actions = new BookmarkLongClickListener(this);
 		reloadOnResume = true;
 	}
 
@@ -204,7 +204,7 @@ public class Bookmarks extends j_2 {
     public void onBackPressed() {
     	// Each back press adds to the counter that onResume compares with adDelay.
     	appSettings.pendingPage++;
-    	r.b();
+    	getOnBackPressedDispatcher().onBackPressed();
     }
 	
 	@Override
@@ -231,7 +231,7 @@ public class Bookmarks extends j_2 {
 						((BookmarkAdapter)adapter).bookmarks.remove(deleteId);
 
 						//Refresh the RecyclerView
-						((BookmarkAdapter)adapter).a.d(deleteId,1);
+						((BookmarkAdapter)adapter).notifyItemRangeRemoved(deleteId,1);
 						bookmarkList.requestLayout();
 
 						showSnackbar(true, 0);

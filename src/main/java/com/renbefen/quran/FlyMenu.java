@@ -50,16 +50,16 @@ public class FlyMenu extends Activity implements View.OnClickListener {
     private ImageView soundOnIcon;
     private ImageView soundOffIcon;
 
-    private boolean clicksDisabled = false;
+    public static boolean clicksDisabled = false;
 
     Runnable launchTask = new LaunchTask(this);
 
     /**
-     * OptionActivity.pendingAction decides the target: 2, 3 and 5 start activities, while 7 to 10
+     * OptionActivity.action decides the target: 2, 3 and 5 start activities, while 7 to 10
      * map onto KeyPressHelper indexes 1, 4, 2 and 3. Other values only leave the menu open.
      */
-    private void launchSelected() {
-        switch (OptionActivity.pendingAction) {
+    void launchSelected() {
+        switch (OptionActivity.action) {
             case 2:
                 launchActivity(JuzList.class);
                 break;
@@ -140,16 +140,16 @@ public class FlyMenu extends Activity implements View.OnClickListener {
     }
 
     /**
-     * An interstitial is shown only after at least four clicks, when ads are not removed and the
+     * An interstitial is shown only after at least four clicks, when it is not the first run and the
      * ad has loaded; showing it resets the counter to 0, and launchSelected is not called on that
      * path. In every other case the pending action runs directly.
      */
     private void launchWithAd() {
 
-        if (AppState.adCounter >= 4 && !AppState.adsRemoved) {
+        if (AppState.actionCount >= 4 && !AppState.isFirstRun) {
 
             if (OptionActivity.interstitialAd.isLoaded()) {
-                AppState.adCounter = 0;
+                AppState.actionCount = 0;
                 OptionActivity.interstitialAd.show();
             } else
                 launchSelected();
@@ -201,7 +201,7 @@ public class FlyMenu extends Activity implements View.OnClickListener {
 
             // Every handled click counts toward the interstitial threshold, including closing the
             // menu and toggling the boxes.
-            AppState.adCounter++;
+            AppState.actionCount++;
 
             switch (id) {
 
@@ -216,12 +216,12 @@ public class FlyMenu extends Activity implements View.OnClickListener {
                     break;
 
                 case R.id.poptxt2:
-                    OptionActivity.pendingAction = 2;
+                    OptionActivity.action = 2;
                     launchWithAd();
                     break;
 
                 case R.id.poptxt3:
-                    OptionActivity.pendingAction = 3;
+                    OptionActivity.action = 3;
                     launchWithAd();
                     break;
 
@@ -237,7 +237,7 @@ public class FlyMenu extends Activity implements View.OnClickListener {
                         if (soundBox.isShown())
                             soundBox.setVisibility(View.GONE);
                     } else {
-                        OptionActivity.pendingAction = 5;
+                        OptionActivity.action = 5;
                         launchWithAd();
                     }
                     break;
@@ -248,28 +248,28 @@ public class FlyMenu extends Activity implements View.OnClickListener {
                     break;
 
                 case R.id.poptxt4_b:
-                    OptionActivity.pendingAction = 5;
+                    OptionActivity.action = 5;
                     launchWithAd();
                     activeMenu.finish();
                     break;
 
                 case R.id.poptxt5:
-                    OptionActivity.pendingAction = 7;
+                    OptionActivity.action = 7;
                     launchWithAd();
                     break;
 
                 case R.id.poptxt6:
-                    OptionActivity.pendingAction = 9;
+                    OptionActivity.action = 9;
                     launchWithAd();
                     break;
 
                 case R.id.poptxt7:
-                    OptionActivity.pendingAction = 10;
+                    OptionActivity.action = 10;
                     launchWithAd();
                     break;
 
                 case R.id.poptxt8:
-                    OptionActivity.pendingAction = 8;
+                    OptionActivity.action = 8;
                     launchWithAd();
                     break;
 
@@ -390,7 +390,7 @@ public class FlyMenu extends Activity implements View.OnClickListener {
             KeyPressHelper.hideNavigation = false;
         }
 
-        if (AppState.useCustomFont) {
+        if (AppState.useTahoma) {
 
             if (true) {
 

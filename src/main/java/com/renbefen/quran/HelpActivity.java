@@ -13,13 +13,13 @@ import app.quran.core.SettingsManager;
 
 import listeners.NavigationClickListener;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Help screen that shows a bundled HTML page with the same margin, background and ad setup as the
  * other screens.
  */
-public class HelpActivity extends j_2{
+public class HelpActivity extends AppCompatActivity{
 
     public static final int DEFAULT_MODE = 0;
 
@@ -60,11 +60,11 @@ public class HelpActivity extends j_2{
           }
           
             Toolbar toolbar = findViewById(R.id.toolbar);
-            E(toolbar);
+            setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-    		if (C() != null) {
-    			C().q(getString(R.string.menu_help));
-    			C().m(true); //Return previous activity
+    		if (getSupportActionBar() != null) {
+    			getSupportActionBar().setTitle(getString(R.string.menu_help));
+    			getSupportActionBar().setDisplayHomeAsUpEnabled(true); //Return previous activity
     		}      
     		  
 		    WebView w = findViewById(R.id.help_viewer);
@@ -96,7 +96,7 @@ public class HelpActivity extends j_2{
     public void onBackPressed() {
     	// Counted before leaving, so the next screen's onResume can act on it.
     	appSettings.pendingPage++;
-    	r.b();
+    	getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

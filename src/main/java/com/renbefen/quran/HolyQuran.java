@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import analytics.EventBuilder;
 import app.quran.core.DebugLog;
 
 import o3.b_2;
-import o3.c_2;
 import o3.f_2;
 import o3.h_2;
 
@@ -28,10 +28,10 @@ public class HolyQuran extends Application {
 	 */
 	public void logContentSelected(String ContentId, String ContentName) {
 		try {
-			c_2 eventBuilder = new c_2();
+			EventBuilder eventBuilder = new EventBuilder();
 			eventBuilder.d(ContentId);
 			eventBuilder.c(ContentName);
-			this.tracker.j(eventBuilder.a());
+			this.tracker.send(eventBuilder.build());
 		
 			Bundle bundle = new Bundle();
 			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, ContentId);
@@ -52,7 +52,7 @@ public class HolyQuran extends Application {
 			if (screenName.length() > 1)
 				trackedName = "Holy Quran-RV~" + screenName;
 			this.tracker.o(trackedName);			
-			this.tracker.j(new f_2().a());
+			this.tracker.send(new f_2().build());
 			
 			firebaseAnalytics.b("screen", screenName);
 		}

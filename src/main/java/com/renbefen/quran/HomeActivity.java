@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -24,18 +24,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.k_2;
 
 import app.ads.AdManager;
 import app.ads.InterstitialController;
 import app.ads.ProStatusListener;
 
 import callbacks.AdFlowListener;
+
+import check.StatusChecker;
 
 import app.data.BookmarkDb;
 
@@ -44,6 +46,7 @@ import app.quran.core.DeviceIdentity;
 import app.quran.core.PageImageLoader;
 import app.quran.core.SettingsManager;
 import app.quran.core.ShareHelper;
+import app.tasks.SnackDismissTask;
 
 import listeners.FabClickListener;
 
@@ -52,17 +55,13 @@ import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.c_2;
-import e.j_2;
-import g.f_2;
-
 /**
  * <p>The Home Activity to display the main navigation screen.</p>
  *
  * @see HolyQuran
  */
 @SuppressWarnings("ALL")
-public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClickListener, ProStatusListener, AdFlowListener {
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, ProStatusListener, AdFlowListener {
 
 	/**
 	 * True only when the pro check in onCreate matched; it decides whether the banner height is
@@ -223,7 +222,7 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
 				snackMessage.setText(message); snackLayout.setVisibility(View.VISIBLE);
 				Handler snackHandler = new Handler(Looper.getMainLooper());
 				// The posted task runs 2000 ms after the failure message is shown.
-				snackHandler.postDelayed(new k_2(this), 2000);
+				snackHandler.postDelayed(new SnackDismissTask(this), 2000);
 			}
 		}
 	}
@@ -232,7 +231,7 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		// An open drawer is closed first. A snackbar that is still attached means this is a second
 		// back press, which finishes the activity and clears the shared reference to it.
-		if (drawer.n(GravityCompat.START)) { drawer.b(GravityCompat.START);  }else if (snackbar != null && snackbar.c.getWindowToken() != null) {
+		if (drawer.isDrawerOpen(GravityCompat.START)) { drawer.closeDrawer(GravityCompat.START);  }else if (snackbar != null && snackbar.getView().getWindowToken() != null) {
 			appState.secondActivity = null; finish();
 		}else {
 			// display the snackbar
@@ -240,9 +239,9 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
                 // The snackbar is built once and reused. Its styling is applied again on every
                 // first back press.
                 snackbar = Snackbar.make(snackBox, getString(R.string.toast_msg), Snackbar.LENGTH_SHORT);
-            } snackbar.c.setBackgroundResource(R.drawable.snack_view);
-			snackbar.c.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
-			TextView snackTv = snackbar.c.findViewById(R.id.snackbar_text);
+            } snackbar.getView().setBackgroundResource(R.drawable.snack_view);
+			snackbar.getView().setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
+			TextView snackTv = snackbar.getView().findViewById(R.id.snackbar_text);
 			snackTv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); snackbar.show();
 		}
 	}
@@ -269,10 +268,10 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
 		appContext = this;
         appState = SettingsManager.getInstance(getApplicationContext());
         // open the database and load the saved settings once
-        if (!appState.preferencesLoaded) {
+        if (!appState.prefsLoaded) {
             Context applicationContext = getApplicationContext();
-            if (appState.database == null) appState.database = new BookmarkDb(applicationContext);
-            if (!appState.preferencesLoaded) appState.loadPreferences(applicationContext);
+            if (appState.prefs == null) appState.prefs = new BookmarkDb(applicationContext);
+            if (!appState.prefsLoaded) appState.loadPreferences(applicationContext);
         }
 		// Other screens read this field: IntroHome only finishes on back while it is non-null, and
 		// onBackPressed clears it before finishing.
@@ -303,7 +302,7 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
 
 		// find and initialize the toolbar
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		E(toolbar);
+		setSupportActionBar(toolbar);
 		// perform the ad settings
 		if (!appState.adsEnabled) {
 			// The "wait" flag is read under the same lock that editWaitMode uses when it writes.
@@ -349,7 +348,7 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
 
 		// post a delayed task to the main thread
 		Handler loadMainThread = new Handler(Looper.getMainLooper());
-		loadMainThread.postDelayed(new f1_2(this), 100);
+		loadMainThread.postDelayed(new SnackDismissTask(this), 100);
 
 		// apply the margins to the main layout
 		RelativeLayout mainLayout = findViewById(R.id.main_layout);
@@ -363,24 +362,15 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
 
 		// initialize the navigation drawer
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
 		drawer.addDrawerListener(toggle);
-		toggle.e(drawer.n(GravityCompat.START) ? 1.0F : 0.0F);
-		f_2 indicator = toggle.c;
-		int contentDescRes = drawer.n(GravityCompat.START) ? toggle.e: toggle.d;
-		if (!toggle.f && !toggle.a.b()) {
-			Log.w("ActionBarDrawerToggle",
-					"DrawerToggle may not show up because NavigationIcon" +
-							" is not visible. You may need to call" +
-							" actionbar.setDisplayHomeAsUpEnabled(true);");
-			toggle.f = true;
-		} toggle.a.a(indicator, contentDescRes);
+		toggle.syncState();
 
 		// setup navigation bar
 		navView = findViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener(this);
-		View headerView = navView.s.n.getChildAt(0);
+		View headerView = navView.getHeaderView(0);
 		ImageView drawerHeader = (ImageView) headerView.findViewById(R.id.drawer_header);
 		// The header and all menu icons are drawn at fixed pixel sizes, 223x286 for the header and
 		// 92x92 for each icon.
@@ -430,6 +420,9 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
 		snackMessage = findViewById(R.id.snack_message);
 		snackLayout.setVisibility(View.GONE);
 
+		// The remote status check answers in onProStatusChecked.
+		new StatusChecker(this, this::onProStatusChecked);
+
 		// The same check is repeated in onProStatusChecked, so MessageBoard can be started from
 		// either place.
 		if (appState.updateVersionCode > 18)
@@ -444,7 +437,7 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
         if (adController != null) adController.destroy();
         if (adLoader != null && adLoader.interstitialAd != null) {
             adLoader.interstitialAd = null;
-            adLoader.settings.adShown = null;
+            adLoader.settings.analyticsTracker = null;
         }
 		if (appState != null) appState.closeDatabase();
 		super.onDestroy();
@@ -504,6 +497,32 @@ public class HomeActivity extends j_2 implements NavigationView.a_2, View.OnClic
 
 		// executes pending action or activity
 		runPendingAction();
+	}
+
+	@SuppressLint("NonConstantResourceId")
+	@Override
+	public boolean onNavigationItemSelected(MenuItem item) {
+		// Drawer items queue the same screens and pendingAction codes that runPendingAction serves.
+		pendingActivity = null;
+		appState.pendingPage++;
+		switch (item.getItemId()) {
+			case R.id.nav_resume: pendingActivity = QuranViewer.class; break;
+			case R.id.nav_juz_list: pendingActivity = JuzIndex.class; break;
+			case R.id.nav_surah_list: pendingActivity = SurahIndex.class; break;
+			case R.id.nav_goto_page: pendingActivity = PageSelector.class; break;
+			case R.id.nav_bookmark: pendingActivity = Bookmarks.class; break;
+			case R.id.nav_settings: pendingActivity = AppSettings.class; break;
+			case R.id.nav_help: pendingActivity = HelpActivity.class; break;
+			case R.id.nav_intro: pendingActivity = IntroHome.class; break;
+			case R.id.nav_store: pendingAction = 2; break;
+			case R.id.nav_rate: pendingAction = 3; break;
+			case R.id.nav_like: pendingAction = 4; break;
+			case R.id.nav_share: pendingAction = 5; break;
+			case R.id.nav_policy: pendingAction = 6; break;
+		}
+		((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+		runPendingAction();
+		return true;
 	}
 
     @Override

@@ -30,8 +30,7 @@ public class InfoActivity extends Activity {
     private AdView adView;
 
     /**
-     * Volume keys and menu open the options menu instead of changing the volume; volume down falls
-     * through, so it calls openMenu twice.
+     * Volume keys and menu open the options menu instead of changing the volume.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -47,7 +46,7 @@ public class InfoActivity extends Activity {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (action == KeyEvent.ACTION_DOWN)
                     KeyPressHelper.openMenu(context, this);
-                // falls through
+                break;
             case KeyEvent.KEYCODE_MENU:
                 if (action == KeyEvent.ACTION_DOWN)
                     KeyPressHelper.openMenu(context, this);
@@ -77,7 +76,7 @@ public class InfoActivity extends Activity {
         aboutTitle = (TextView) findViewById(R.id.about_t_a);
 
         // The title always gets the tahoma face; the other two texts get it only when
-        // AppState.useCustomFont is set.
+        // AppState.useTahoma is set.
         Typeface t1 = Typeface.createFromAsset(getAssets(), "tahoma.ttf");
         aboutTitle.setTypeface(t1);
 
@@ -101,7 +100,7 @@ public class InfoActivity extends Activity {
             ex.printStackTrace();
         }
 
-        if (AppState.useCustomFont) {
+        if (AppState.useTahoma) {
             remarkText.setTypeface(t1);
             feedbackText.setTypeface(t1);
 
@@ -116,15 +115,15 @@ public class InfoActivity extends Activity {
     }
 
     /**
-     * Back opens OptionActivity unless AppState.skipOptionsOnBack is set, counts toward the
+     * Back opens OptionActivity unless AppState.homeActive is set, counts toward the
      * interstitial and closes this screen. Other keys use the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!AppState.skipOptionsOnBack)
+            if (!AppState.homeActive)
                 startActivity(new Intent(this, OptionActivity.class));
-            AppState.adCounter++;
+            AppState.actionCount++;
             activity.finish();
         } else
             return super.onKeyDown(keyCode, event);
@@ -143,6 +142,6 @@ public class InfoActivity extends Activity {
         super.onResume();
         if (adView != null)
             adView.resume();
-        com.renbefen.quran.HolyQuran.trackScreen(this, "HolyQuran-Info");
+        ((HolyQuran) getApplication()).trackScreen("HolyQuran-Info");
     }
 }

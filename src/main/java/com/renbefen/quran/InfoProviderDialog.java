@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * <p>The Information Provider to display dialogue messages in the application.</p>
  *
  */
 @SuppressWarnings("ALL")
-public class InfoProviderDialog extends j_2 implements View.OnClickListener {
+public class InfoProviderDialog extends AppCompatActivity implements View.OnClickListener {
 
     public String dialogTitle, dialogMessage, deleteId, deleteIndex;
     public boolean cancelable;
@@ -57,6 +57,7 @@ public class InfoProviderDialog extends j_2 implements View.OnClickListener {
                 return;
             }
             finishWithResult(true);
+            return;
         }
         finishWithResult(false);
     }

@@ -5,12 +5,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.quran.core.PageImageLoader;
@@ -18,14 +21,12 @@ import app.quran.core.SettingsManager;
 
 import listeners.NavigationClickListener;
 
-import e.j_2;
-
 /**
  * <p>Display the intro screen.</p>
  *
  */
 @SuppressWarnings("ALL")
-public class IntroHome extends j_2 {
+public class IntroHome extends AppCompatActivity {
 
     public static final int FIRST_PAGE = 0;
     public int[] layoutIds;
@@ -119,10 +120,10 @@ public class IntroHome extends j_2 {
     }
 
     //  viewpager change listener
-    public final androidx.viewpager.widget.ViewPager.h_2 pageChangeListener = new androidx.viewpager.widget.ViewPager.h_2() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             // Skip stays hidden on pages 0 and 1, shows from page 2 on, and becomes the finish
             // button on the last page.
@@ -139,11 +140,11 @@ public class IntroHome extends j_2 {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void a(int position, float offset, int offsetPixels) {
+        public void onPageScrolled(int position, float offset, int offsetPixels) {
         }
 
     };
@@ -151,15 +152,32 @@ public class IntroHome extends j_2 {
     /**
      * View pager adapter
      */
-    public class IntroPagerAdapter extends l1.a_2 {
+    public class IntroPagerAdapter extends PagerAdapter {
 
         public IntroPagerAdapter() {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The page count comes from layoutIds, so adding a layout there also adds a dot.
             return layoutIds.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View view = getLayoutInflater().inflate(layoutIds[position], container, false);
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
     }

@@ -1,13 +1,15 @@
 package com.renbefen.quran;
 
 import listeners.BookmarkClickListener;
-import listeners.BookmarkLongClickListener;
+import app.tasks.BookmarkLongClickListener;
+import listeners.BookmarkTouchListener;
 import listeners.FabClickListener;
 
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,17 +20,13 @@ import app.quran.core.SettingsManager;
 import app.data.IndexAdapter;
 import app.data.Surah;
 
-import e.j_2;
-
-import touch.RecyclerTouchListener;
-
 import java.util.ArrayList;
 
 /**
  * Screen that lists the juz entries, built from three parallel string arrays, and opens the chosen
  * entry through the static listeners on IndexAdapter.
  */
-public class JuzIndex extends j_2 {
+public class JuzIndex extends AppCompatActivity {
     public static RecyclerView.Adapter juzAdapter;
     public SettingsManager appState;
     public AdManager adController;
@@ -36,9 +34,9 @@ public class JuzIndex extends j_2 {
     @Override
     public void onBackPressed() {
         // Leaving this screen counts toward the interstitial threshold that onResume checks,
-        // before r.b() closes it.
+        // before the back dispatcher closes it.
         appState.pendingPage++;
-        r.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -68,15 +66,15 @@ public class JuzIndex extends j_2 {
             adController.loadAds();
         }
         final Toolbar bookmarkToolbar = findViewById(R.id.toolbar);
-        E(bookmarkToolbar);
+        setSupportActionBar(bookmarkToolbar);
         bookmarkToolbar.setNavigationOnClickListener(new FabClickListener(this));
-        if (C() != null) {
-            C().q(getString(R.string.menu_juz_index));
-            C().m(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.menu_juz_index));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         RecyclerView bookmarkList = findViewById(R.id.bookmark_list);
         bookmarkList.setHasFixedSize(true);
-        LinearLayoutManager idxLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager idxLayoutManager = new LinearLayoutManager(this, 1, false);
         bookmarkList.setLayoutManager(idxLayoutManager);
         ArrayList<Surah> bookmarkItems = new ArrayList<>();
         String[] suraNames = getResources().getStringArray(R.array.juz_english_name);
@@ -96,8 +94,8 @@ public class JuzIndex extends j_2 {
         // replaces it.
         juzAdapter = indexAdapter;
         bookmarkList.setAdapter(juzAdapter);
-        RecyclerTouchListener touchListener = new RecyclerTouchListener(this);
-        bookmarkList.g(touchListener);
+        BookmarkTouchListener touchListener = new BookmarkTouchListener(this);
+        bookmarkList.addOnItemTouchListener(touchListener);
     }
 
     @Override
@@ -119,8 +117,8 @@ public class JuzIndex extends j_2 {
         }
         // These listeners are static, so they are reassigned on every resume to point at the
         // activity now in front.
-        IndexAdapter.longClickListener = new BookmarkLongClickListener(this);
-        IndexAdapter.bookmarkClickListener = new BookmarkClickListener(this);
+        IndexAdapter.host = new BookmarkLongClickListener(this);
+        IndexAdapter.actions = new BookmarkClickListener(this);
         if (adController != null) adController.resume();
     }
 

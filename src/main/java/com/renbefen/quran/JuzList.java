@@ -23,8 +23,7 @@ public class JuzList extends Activity {
 	private AdView adView;
 	
 	/**
-	 * Volume keys and menu open the options menu; volume down falls through, so it triggers
-	 * openMenu twice.
+	 * Volume keys and menu open the options menu.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -42,7 +41,7 @@ public class JuzList extends Activity {
 			if (action == KeyEvent.ACTION_DOWN) {
 				KeyPressHelper.openMenu(context, this);
 			}
-			// falls through
+			break;
 		case KeyEvent.KEYCODE_MENU:
 			if (action == KeyEvent.ACTION_DOWN) {
 				KeyPressHelper.openMenu(context, this);
@@ -84,15 +83,15 @@ public class JuzList extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
-			// Back returns to OptionActivity unless skipping is set, then counts toward the
+			// Back returns to OptionActivity unless it is still open, then counts toward the
 			// interstitial threshold.
-			if(AppState.skipOptionsOnBack == false) {
+			if(AppState.homeActive == false) {
 					
 				Intent intent = new Intent(JuzList.this, OptionActivity.class);
 					startActivity(intent);
 														
 			}
-			AppState.adCounter++;
+			AppState.actionCount++;
 			activity.finish();
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -109,7 +108,7 @@ public class JuzList extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		HolyQuran.trackScreen(this, "HolyQuran-JuzList");
+		((HolyQuran) getApplication()).trackScreen("HolyQuran-JuzList");
 		 // Closes any menu still open from which this list was started.
 		 if(FlyMenu.activeMenu != null)
 	            FlyMenu.activeMenu.finish();

@@ -91,7 +91,7 @@ public class LangSelector extends Activity implements AdapterView.OnItemSelected
 		// Create Ads
 		AdHelper adHelper = new AdHelper();
 		adView = new AdView(this);
-		adHelper.setupAd(this, adView);
+		adHelper.setupBanner(this, adView);
 
 		spinner = (FanSpin)findViewById(R.id.lang_spin);
 		langText = (TextView)findViewById(R.id.txt_langin);
@@ -189,7 +189,7 @@ public class LangSelector extends Activity implements AdapterView.OnItemSelected
 	{
 		super.onResume();
 
-		HolyQuran.trackScreen(this, "HolyQuran-LangSelect");
+		((HolyQuran) getApplication()).trackScreen("HolyQuran-LangSelect");
 
 		// Handle Ads
 		if(adView != null)

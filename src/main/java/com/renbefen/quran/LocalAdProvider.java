@@ -13,9 +13,9 @@ import app.ads.InterstitialController;
 import app.quran.core.PageImageLoader;
 import app.quran.core.SettingsManager;
 
-import c0.d_2;
+import util.PathFormatter;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.FabClickListener;
 import listeners.NavigationClickListener;
@@ -27,7 +27,7 @@ import java.io.SequenceInputStream;
  * Full-screen promotional screen. Its image and colours come from the "ad_img" extra, and its
  * install banner from assets.
  */
-public class LocalAdProvider extends j_2 {
+public class LocalAdProvider extends AppCompatActivity {
     public static final int UNSET_STATE = 0;
 
     public String packageName;
@@ -75,7 +75,7 @@ public class LocalAdProvider extends j_2 {
             noThanksButton.setOnClickListener(new NavigationClickListener(this));
             ImageView pageImageView = findViewById(R.id.img_install);
             BitmapDrawable backgrountImage = null;
-            String assetData = d_2.a("data/", "play", ".nd");
+            String assetData = PathFormatter.format("data/", "play", ".nd");
             // The install banner is stored as two asset parts read back to back
             try {
                 BitmapFactory.Options dimensions = new BitmapFactory.Options();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c0.d_2;
+import util.PathFormatter;
 
 import check.StatusChecker;
 import check.StatusListener;
@@ -24,7 +24,7 @@ import app.quran.core.DeviceIdentity;
 import app.quran.core.SettingsManager;
 import app.quran.core.ShareHelper;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.InputStream;
 import java.io.SequenceInputStream;
@@ -32,7 +32,7 @@ import java.io.SequenceInputStream;
 /**
  * Update or expiry notice shown before the home screen. It also receives the StatusChecker result.
  */
-public class MessageBoard extends j_2 implements View.OnClickListener, StatusListener {
+public class MessageBoard extends AppCompatActivity implements View.OnClickListener, StatusListener {
     public static boolean mustUpdate;
     public ImageView installButton;
     public boolean appNotInstalled = false;
@@ -108,7 +108,7 @@ public class MessageBoard extends j_2 implements View.OnClickListener, StatusLis
         installButton.setOnClickListener(this);
         laterButton.setOnClickListener(this);
         BitmapDrawable adImage = null;
-        String assetData = d_2.a("data/", "play", ".nd");
+        String assetData = PathFormatter.format("data/", "play", ".nd");
         // The install banner is stored as two asset parts read back to back
         try {
             BitmapFactory.Options dimensions = new BitmapFactory.Options();

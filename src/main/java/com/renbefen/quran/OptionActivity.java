@@ -144,7 +144,6 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 				break;
 			case 5: // bookmarks
 					startWorker(Bookmarks.class);
-					startActivity(intent);
 				break;
 			case 7: // share
 					startWorker(1);
@@ -172,7 +171,6 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 				break;
 			case 6: // help
 					startWorker(HelpActivity.class);
-					startActivity(intent);
 				break;
 		}
 	}
@@ -184,8 +182,8 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 	{
 		int eventAction = event.getAction();
 		int keyCode = event.getKeyCode();
-		// VOLUME_DOWN and MENU have no break, so they fall through into the BACK case; it acts
-		// only when keyCode is BACK or the notice is showing.
+		// MENU has no break, so it falls through into the BACK case; it acts only when keyCode is
+		// BACK or the notice is showing.
 		switch(keyCode)
 		{
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
@@ -197,6 +195,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 						KeyPressHelper.handleKeyPress(context,this);
 					}
 				}
+				break;
 			case KeyEvent.KEYCODE_MENU:
 				if(eventAction == KeyEvent.ACTION_DOWN)
 				{
@@ -336,7 +335,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 		// Create ads
 		AdHelper adHelper = new AdHelper();
 		adView = new AdView(this);
-		adHelper.setupAd(this, adView);
+		adHelper.setupBanner(this, adView);
 
 		// On first run no interstitial is loaded, matching the isFirstRun check in showAd.
 		if(!AppState.isFirstRun)
@@ -417,7 +416,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 	{
 		super.onResume();
 		action = 0;
-		HolyQuran.trackScreen(this, "HolyQuran-Home");
+		((HolyQuran) getApplication()).trackScreen("HolyQuran-Home");
 
 		if(progressDialog != null)
 		{

@@ -16,15 +16,15 @@ import app.quran.core.SettingsManager;
 
 import com.renbefen.quran.viewer.QuranViewer;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.PageEditorActionListener;
-import listeners.PageSelectorTask;
+import app.tasks.PageSelectorTask;
 
 /**
  * Dialog for jumping to a page number typed by the user.
  */
-public class PageSelector extends j_2 implements android.view.View.OnClickListener {
+public class PageSelector extends AppCompatActivity implements android.view.View.OnClickListener {
     public static final int UNSET_STATE = 0;
     public EditText pageInput;
     public LinearLayout snackBox;
@@ -40,7 +40,7 @@ public class PageSelector extends j_2 implements android.view.View.OnClickListen
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(pageInput.getWindowToken(), 0);
         appState.pendingPage++;
-        r.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -13,13 +13,13 @@ import app.data.BookmarkDb;
 
 import com.renbefen.quran.viewer.QuranViewer;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Reading-settings popup. Switch changes take effect at once through appState and QuranViewer, and
  * are saved in onStop.
  */
-public class PageSettings extends j_2 implements CompoundButton.OnCheckedChangeListener {
+public class PageSettings extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
     public SwitchCompat overlaySwitch;
     public SwitchCompat fontColorSwitch;
     public SwitchCompat presetSwitch;
@@ -66,56 +66,56 @@ public class PageSettings extends j_2 implements CompoundButton.OnCheckedChangeL
             case R.id.switch_brightness:
                 if (brightnessSwitch.isChecked()) {
                     appState.customBrightness = true;
-                    QuranViewer.applyBrightness(brightnessSeekBar.getProgress());
+                    QuranViewer.setScreenBrightness(brightnessSeekBar.getProgress());
                     brightnessSeekBar.setEnabled(true);
                 } else {
                     appState.customBrightness = false;
                     brightnessSeekBar.setEnabled(false);
                     // Turning custom brightness off restores defaultBrightness on the viewer's
-                    // window. This needs QuranViewer.instance to exist.
-                    WindowManager.LayoutParams winAttrib = QuranViewer.instance.activity.getWindow().getAttributes();
-                    winAttrib.screenBrightness = QuranViewer.defaultBrightness;
-                    QuranViewer.instance.activity.getWindow().setAttributes(winAttrib);
+                    // window. This needs QuranViewer.settings to exist.
+                    WindowManager.LayoutParams winAttrib = QuranViewer.settings.activity.getWindow().getAttributes();
+                    winAttrib.screenBrightness = QuranViewer.originalBrightness;
+                    QuranViewer.settings.activity.getWindow().setAttributes(winAttrib);
                 }
         }
         // The second switch copies the new value into appState, runs pageController through
-        // onResume and onPause, and sets a refreshMode code per switch: 1 brightness, 2 night, 3
+        // onResume and onPause, and sets a pendingAction code per switch: 1 brightness, 2 night, 3
         // preset, 4 font colour, 5 overlay, 6 reflection.
         switch (btnView.getId()) {
             case R.id.switch_night_mod:
                 appState.nightMode = nightModeSwitch.isChecked();
                 appState.pageController.onResume();
                 appState.pageController.onPause();
-                appState.refreshMode = 2;
+                appState.pendingAction = 2;
                 break;
             case R.id.switch_overlay:
                 appState.overlayActivated = overlaySwitch.isChecked();
-                QuranViewer.refreshOverlay();
+                QuranViewer.updateBackgroundColor();
                 appState.pageController.onResume();
                 appState.pageController.onPause();
-                appState.refreshMode = 5;
+                appState.pendingAction = 5;
                 break;
             case R.id.switch_font_color:
                 appState.customFont = fontColorSwitch.isChecked();
                 appState.pageController.onResume();
                 appState.pageController.onPause();
-                appState.refreshMode = 4;
+                appState.pendingAction = 4;
                 break;
             case R.id.switch_preset:
                 appState.presetActive = presetSwitch.isChecked();
                 appState.pageController.onResume();
                 appState.pageController.onPause();
-                appState.refreshMode = 3;
+                appState.pendingAction = 3;
                 break;
             case R.id.switch_brightness:
                 appState.customBrightness = brightnessSwitch.isChecked();
                 appState.pageController.onResume();
                 appState.pageController.onPause();
-                appState.refreshMode = 1;
+                appState.pendingAction = 1;
                 break;
-            // Reflection only sets the refresh code. Its value is copied and saved in onStop.
+            // Reflection only sets the pending-action code. Its value is copied and saved in onStop.
             case R.id.switch_reflection:
-                appState.refreshMode = 6;
+                appState.pendingAction = 6;
                 break;
             default:
                 break;
@@ -193,12 +193,12 @@ public class PageSettings extends j_2 implements CompoundButton.OnCheckedChangeL
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Brightness is applied live on every progress change, and again when the drag
                 // ends.
-                QuranViewer.applyBrightness(seekBar.getProgress());
+                QuranViewer.setScreenBrightness(seekBar.getProgress());
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                QuranViewer.applyBrightness(seekBar.getProgress());
+                QuranViewer.setScreenBrightness(seekBar.getProgress());
             }
         });
     }

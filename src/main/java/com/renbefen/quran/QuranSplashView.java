@@ -1,6 +1,6 @@
 package com.renbefen.quran;
 
-import ui.FlipRunnable;
+import app.tasks.FlipRunnable;
 import app.quran.core.DebugLog;
 import app.quran.core.DeviceIdentity;
 import app.quran.core.PageImageLoader;
@@ -37,9 +37,9 @@ public class QuranSplashView extends AppCompatActivity {
 		// else branch only restates false.
 		if(splashEnabled = DeviceIdentity.isFreshLaunch(context)){
 			appState = SettingsManager.getInstance();
-			// On a fresh launch the singleton is taken without a context, so prepare must run
-			// before any other screen reads it.
-			appState.prepare(getApplicationContext());
+			// On a fresh launch the singleton is taken without a context, so loadPreferences must
+			// run before any other screen reads it.
+			appState.loadPreferences(getApplicationContext());
 		}else{
 			splashEnabled = false;
 			appState = SettingsManager.getInstance(getApplicationContext());

@@ -1,6 +1,6 @@
 package com.renbefen.quran;
 
-import ui.SnackDismissTask;
+import app.tasks.SnackDismissTask;
 import app.ads.AdManager;
 import app.quran.core.DeviceIdentity;
 import app.quran.core.PageImageLoader;

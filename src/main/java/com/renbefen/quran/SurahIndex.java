@@ -1,10 +1,10 @@
 package com.renbefen.quran;
 
-import ui.FabClickListener;
-import ui.BookmarkClickListener;
-import ui.BookmarkLongClickListener;
+import listeners.FabClickListener;
+import listeners.BookmarkClickListener;
+import app.tasks.BookmarkLongClickListener;
 import app.ads.AdManager;
-import bookmark.BookmarkTouchListener;
+import listeners.BookmarkTouchListener;
 import app.data.IndexAdapter;
 import app.data.Surah;
 import app.quran.core.DeviceIdentity;

@@ -48,7 +48,7 @@ public class SurahList extends Activity {
 					{
 						KeyPressHelper.handleKeyPress(context, this);
 					}
-			// VOLUME_DOWN has no break, so one press calls handleKeyPress twice.
+				break;
 			case KeyEvent.KEYCODE_MENU:
 					if(action == KeyEvent.ACTION_DOWN)
 					{
@@ -72,12 +72,12 @@ public class SurahList extends Activity {
 		// Create Ads
 		AdHelper adHelper = new AdHelper();
 		adView = new AdView(this);
-		adHelper.setupAd(this, adView);
+		adHelper.setupBanner(this, adView);
 
 		// Start loading text
 		new SurahLoadTask(this).execute(1);
 		// Allows menu clicks again once this list has opened.
-		FlyMenu.isClicksDisabled = false;
+		FlyMenu.clicksDisabled = false;
 		runOnUiThread(new SurahListLoader(this));
 	}
 
@@ -124,12 +124,12 @@ public class SurahList extends Activity {
 	public void onResume()
 	{
 		super.onResume();
-		HolyQuran.trackScreen(this, "HolyQuran-SurahList");
+		((HolyQuran) getApplication()).trackScreen("HolyQuran-SurahList");
 
 		// Closes the loading screen FlyMenu opened before starting this list.
-		if(FlyMenu.progressBar != null)
+		if(FlyMenu.activeMenu != null)
 		{
-			FlyMenu.progressBar.finish();
+			FlyMenu.activeMenu.finish();
 		}
 		// Handle Ads
 		if(adView != null)

@@ -119,10 +119,10 @@ public class QuranViewer extends Activity implements View.OnClickListener {
                                     Intent intent) {
         // handle the result of the bookmark window
         if (requestCode == 7 && intent != null && resultCode == RESULT_OK) {
-            var pageId = Integer.parseInt(androidx.activity.c_2.a("")
+            var pageId = Integer.parseInt(new StringBuilder("")
                     .append(intent.getStringExtra("page_id")).toString());
-            settings.saveNewBookmark(intent.getStringExtra("save_title"),
-                    pageId);
+            settings.prefs.addBookmark(intent.getStringExtra("save_title"),
+                    "" + pageId);
             showSnack(getString(R.string.bookmark_saved), true);
 
         }
@@ -316,7 +316,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
         // page message.
         if (settings.currentPage > 1 && settings.currentPage < 851) {
 			var intent = new Intent(QuranViewer.this, BookmarkPOP.class);
-			intent.putExtra("page_id", androidx.activity.c_2.a("")
+			intent.putExtra("page_id", new StringBuilder("")
                     .append(settings.currentPage).toString());
             startActivityForResult(intent, 7);
         } else {
@@ -383,7 +383,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // Counted before finish so the count includes this exit.
-        settings.viewerExitCount++;
+        settings.pendingPage++;
         finish();
     }
 
@@ -404,7 +404,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
                 if (settings.overlayActivated) {
                     settings.presetActive = false;
                     settings.nightMode = false;
-                    settings.setFlag("activate_overlay",
+                    settings.setFlag("overlay_activate",
                             settings.overlayActivated);
                     settings.setFlag("night_mode",
                             settings.nightMode);
@@ -415,7 +415,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
                     showSnack(getString(R.string.overlay_activeted), true);
 
                 } else {
-                    settings.setFlag("activate_overlay",
+                    settings.setFlag("overlay_activate",
                             settings.overlayActivated);
                     overlayButton.setImageDrawable(overlayOnIcon);
                     showSnack(getString(R.string.overlay_off), false);
@@ -453,7 +453,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
                     settings.setFlag("night_mode",
                             settings.nightMode);
                     settings.setFlag(
-                            "activate_overlay",
+                            "overlay_activate",
                             settings.overlayActivated);
                     settings.setFlag("custom_font",
                             settings.customFont);

@@ -1,0 +1,8 @@
+package app.contract;
+
+/**
+ * What a Resolver is attached to.
+ */
+public interface ResolverHost
+{
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Crashlytics report processor.
+package core;
+
+public interface Processor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Crashlytics clock.
+package core;
+
+public interface TimeProvider {
+}

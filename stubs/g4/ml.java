@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads remote banner controller.
+package g4;
+
+public interface ml {
+	void k();
+
+	void o();
+
+	void i();
+}

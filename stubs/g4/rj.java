@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads ad value.
+package g4;
+
+public class rj {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads value.
+package g4;
+
+public class zk0 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Crashlytics session report coordinator.
+package k6;
+
+public class k0_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google sign-in result.
+package v3;
+
+public class b_2 {
+}
