@@ -3,6 +3,7 @@ package com.renbefen.quran;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -52,6 +53,8 @@ public class HomeActivityTest {
 	public void buttonsOpenTheirScreensAndEveryFourthActionShowsThePromotion() {
 		assertSame(RuntimeEnvironment.getApplication(), home.appState.quranApp);
 		assertNotNull(((android.widget.ImageView) home.findViewById(R.id.home_base)).getDrawable());
+		ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) home.findViewById(R.id.main_layout).getLayoutParams();
+		assertEquals((int) (home.appState.pageWidth * 0.07), margins.leftMargin);
 		assertEquals(QuranViewer.class.getName(), click(R.id.home_btn_1));
 		assertEquals(JuzIndex.class.getName(), click(R.id.home_btn_2));
 		assertEquals(SurahIndex.class.getName(), click(R.id.home_btn_3));
@@ -99,6 +102,7 @@ public class HomeActivityTest {
 			home.appState.pendingPage = 0;
 			drawer.openDrawer(GravityCompat.START);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 			assertTrue(home.navView.getMenu().performIdentifierAction((Integer) item[0], 0));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertFalse(drawer.isDrawerOpen(GravityCompat.START));
