@@ -140,9 +140,9 @@ public class FlyMenu extends Activity implements View.OnClickListener {
     }
 
     /**
-     * An interstitial is shown only after at least four clicks, when it is not the first run and the
-     * ad has loaded; showing it resets the counter to 0, and launchSelected is not called on that
-     * path. In every other case the pending action runs directly.
+     * An interstitial is shown only after at least four clicks, when it is not the first run and
+     * the ad has loaded; showing it resets the counter to 0, and launchSelected is not called on
+     * that path. In every other case the pending action runs directly.
      */
     private void launchWithAd() {
 

@@ -13,6 +13,7 @@ import app.quran.core.SettingsManager;
 
 import com.renbefen.quran.viewer.QuranViewer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeActivityTest {
 
 	private HomeActivity home;
+
+	@After
+	public void dropSettings() {
+		SettingsManager.instance = null;
+	}
 
 	@Before
 	public void startHome() {
@@ -100,11 +106,13 @@ public class HomeActivityTest {
 				{R.id.nav_policy, home.appState.privacyUrl}};
 		for (Object[] item : items) {
 			home.appState.pendingPage = 0;
-			drawer.openDrawer(GravityCompat.START);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			drawer.openDrawer(GravityCompat.START, false);
 			assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 			assertTrue(home.navView.getMenu().performIdentifierAction((Integer) item[0], 0));
+			// No frames are drawn here: let the drawer's closing slide settle.
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			drawer.computeScroll();
+			shadowOf(Looper.getMainLooper()).idle();
 			assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 			Intent next = shadowOf(home).getNextStartedActivity();
 			String seen = next.getComponent() != null ? next.getComponent().getClassName()

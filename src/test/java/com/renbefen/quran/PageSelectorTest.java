@@ -54,7 +54,8 @@ public class PageSelectorTest {
 	public void keyboardActionSubmitsThePage() {
 		PageSelector selector = Robolectric.buildActivity(PageSelector.class).setup().get();
 		selector.pageInput.setText("12");
-		selector.pageInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		// The action the layout gives the keyboard.
+		selector.pageInput.onEditorAction(selector.pageInput.getImeOptions() & EditorInfo.IME_MASK_ACTION);
 		assertEquals(QuranViewer.class.getName(), opened(selector));
 		assertEquals(12, selector.appState.currentPage);
 	}

@@ -12,6 +12,7 @@ import app.quran.core.DeviceIdentity;
 import app.quran.core.SettingsManager;
 import app.tasks.FlipRunnable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartFlowTest {
 
 	@Before
+	@After
 	public void freshProcess() {
 		SettingsManager.instance = null;
 		DeviceIdentity.uniqueId = null;
@@ -50,15 +52,12 @@ public class StartFlowTest {
 		assertFalse(second.splashEnabled);
 		new FlipRunnable(second).run();
 		assertEquals(HomeActivity.class.getName(), nextStarted(second));
-	}
 
-	@Test
-	public void freshLaunchIsTrueOncePerVersion() {
+		// another version code stored (an update installed): its first launch is fresh again
 		Context context = RuntimeEnvironment.getApplication();
-		assertTrue(DeviceIdentity.isFreshLaunch(context));
-		assertFalse(DeviceIdentity.isFreshLaunch(context));
 		context.getSharedPreferences("holy_quran_hv", 0).edit().putInt("VERSION_CODE", -7).commit();
 		assertTrue(DeviceIdentity.isFreshLaunch(context));
+		assertFalse(DeviceIdentity.isFreshLaunch(context));
 	}
 
 	@Test
