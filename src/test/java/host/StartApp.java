@@ -54,7 +54,7 @@ public class StartApp {
 		if (name.isEmpty()) {
 			intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		} else {
-			if (!name.contains(".")) name = "com.renbefen.quran." + name;
+			if (!name.startsWith("com.")) name = "com.renbefen.quran." + name;
 			intent = new Intent(context, Class.forName(name));
 		}
 		Activity front = null;
