@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.tasks.SnackDismissTask;
+
 import app.data.SurahNames;
 import app.quran.core.SettingsManager;
 
@@ -208,11 +210,7 @@ public class BookmarkPOP extends AppCompatActivity implements View.OnClickListen
 				snackView.setBackgroundResource(R.drawable.snack_view);
 				snackMessage.setText(getString(R.string.enter_bm_title));
 				snackView.setVisibility(View.VISIBLE);
-				new Handler().postDelayed(new Runnable() {
-					public void run() {
-						snackView.setVisibility(View.GONE);
-					}
-				}, 2000);
+				new Handler().postDelayed(new SnackDismissTask(this), 2000);
 
 				return;
 			}

@@ -20,7 +20,6 @@ public class PageController extends GLSurfaceView implements PageRenderer.Render
     public final PageTile tile;
     public int[] pages;
     public int currentIndex;
-    public SizeChangedListener sizeObserver;
     public float downX;
 
     public PageController(Context context, AttributeSet attrs) {
@@ -35,8 +34,8 @@ public class PageController extends GLSurfaceView implements PageRenderer.Render
         pages = ((QuranViewer.PageIndexMap) provider).pageIndices;
     }
 
+    // The observer has no callbacks to call.
     public void setSizeChangedObserver(SizeChangedListener observer) {
-        sizeObserver = observer;
     }
 
     /**
