@@ -109,8 +109,8 @@ public class AdManager {
    }
 
    /**
-    * Clears the holder so the next load builds a new banner view, and empties the local ad
-    * container if one was shown.
+    * Removes the banner view and clears the holder so the next load builds a new one, and empties
+    * the local ad container if one was shown.
     */
    public final void destroy() {
       ActivityAdHolder holder = this.holder;
@@ -129,6 +129,7 @@ public class AdManager {
             } catch (RemoteException e) {
                u0_2.l("#007 Could not call remote method.", e);
             }
+            ((RelativeLayout) holder.activity.findViewById(R.id.adView)).removeView(adView);
          }
 
          // Setting the holder to null is what forces loadAds to create a new ActivityAdHolder.

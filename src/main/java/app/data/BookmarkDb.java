@@ -30,29 +30,26 @@ public class BookmarkDb extends SQLiteOpenHelper {
 
     /**
      * Drops and recreates both tables, so any schema version change loses all settings and
-     * bookmarks. onCreate runs twice, so its second call meets config_values already present.
+     * bookmarks.
      */
     public void onUpgrade(SQLiteDatabase db,int oldVer,int newVer){
         db.execSQL("DROP TABLE IF EXISTS config_values");
-        onCreate(db);
         db.execSQL("DROP TABLE IF EXISTS bookmarks");
         onCreate(db);
     }
     /**
-     * Returns "" when the key is missing: moveToFirst fails, getString throws, and the catch
-     * swallows it. The cursor is only closed when a non-empty value is read.
+     * Returns "" when the key is missing or its value is empty; the cursor is always closed.
      */
     public final String readConfig(String key){
         String result = "";
         try {
             Cursor cur = this.getReadableDatabase().query("config_values", new String[]{"id", "key_name", "key_value"}, "key_name=?", new String[]{key}, null, null, null, null);
             if(cur != null){
-                cur.moveToFirst();
-                if(cur.getString(2).length()>0)
+                if(cur.moveToFirst() && cur.getString(2).length()>0)
                 {
                     result = cur.getString(2);
-                    cur.close();
                 }
+                cur.close();
             }
         } catch (Exception e) {
         }

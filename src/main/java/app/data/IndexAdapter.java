@@ -100,8 +100,8 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
                             String title = ((IndexAdapter) JuzIndex.juzAdapter).indexItems.get(position).title;
                             settings.quranApp.firebaseAnalytics.client.a(null, "recite_juz", title, false);
                         }
-                        // Unlike the surah branch, settings are not saved here before the viewer
-                        // opens.
+                        // Saved before the viewer starts so it opens at the chosen page.
+                        activity.appState.savePage();
                         activity.appState.pendingPage++;
                     } catch (Exception e) {
                         e.printStackTrace();

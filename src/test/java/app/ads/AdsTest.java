@@ -80,6 +80,16 @@ public class AdsTest {
 		assertTrue(box.getChildAt(0) instanceof AdView);
 	}
 
+	// Online, a reload of the banner (as after a load error) replaces it.
+	@Test
+	public void aBannerReloadReplacesTheBanner() {
+		HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+		RelativeLayout box = activity.findViewById(R.id.adView);
+		activity.adController.loadAds();
+		assertEquals(1, box.getChildCount());
+		assertTrue(box.getChildAt(0) instanceof AdView);
+	}
+
 	// Pro mode (a stored REMOTE_KEY equal to UNIQUE_ID) hides the banner area and disables promos.
 	@Test
 	public void proModeHidesTheBannerAreaAndShowsNoPromo() {

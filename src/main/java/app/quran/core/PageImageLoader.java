@@ -30,10 +30,9 @@ public class PageImageLoader {
      */
     public Drawable loadImage(String name) {
         Drawable image = null;
-        try {
-            // each image file is decoded with the shared data.st prepended
-            InputStream header = appContext.getAssets().open("data/data.st");
-            InputStream body = appContext.getAssets().open("data/" + name + ".nd");
+        // each image file is decoded with the shared data.st prepended
+        try (InputStream header = appContext.getAssets().open("data/data.st");
+             InputStream body = appContext.getAssets().open("data/" + name + ".nd")) {
             SequenceInputStream combined = new SequenceInputStream(header, body);
             image = Drawable.createFromStream(combined, null);
             header.close();
@@ -54,10 +53,9 @@ public class PageImageLoader {
         BitmapFactory.Options options;
         Drawable image = null;
         Bitmap bitmap;
-        try {
+        try (InputStream header = appContext.getAssets().open("data/data.st");
+             InputStream body = appContext.getAssets().open(path)) {
             options = new BitmapFactory.Options();
-            InputStream header = appContext.getAssets().open("data/data.st");
-            InputStream body = appContext.getAssets().open(path);
             SequenceInputStream combined = new SequenceInputStream(header, body);
             options.outHeight = height;
             options.outWidth = width;
@@ -67,6 +65,7 @@ public class PageImageLoader {
             body.close();
             combined.close();
         } catch (Exception e) {
+            DebugLog.log(e.getMessage());
             return image;
         }
         image = new BitmapDrawable(appContext.getResources(), bitmap);

@@ -129,7 +129,12 @@ public class BookmarkManager extends AppCompatActivity implements
 						// verify value of pNo
 						final String filterNo = pNo.replaceAll("[^0-9]", "");
 						if (filterNo.length() > 0) {
-							final int pageNo = Integer.parseInt(filterNo);
+							// More digits than an int holds reads as 0, which is not a valid page.
+							int pageNo = 0;
+							try {
+								pageNo = Integer.parseInt(filterNo);
+							} catch (NumberFormatException ex) {
+							}
 
 							// Only pages 1 to 851 are accepted.
 							if (pageNo > 0 && pageNo <= 851) {
@@ -323,8 +328,15 @@ public class BookmarkManager extends AppCompatActivity implements
 		String title = "Cover Page";
 		final String pNo = pageEdit.getText().toString();
 		if (pNo.length() > 0) {
-			// Unlike saving, this parses the raw text without stripping non-digits.
-			final int pageNo = Integer.parseInt(pNo);
+			// Unlike saving, this parses the raw text without stripping non-digits; text that is not
+			// a number shows the invalid number message.
+			final int pageNo;
+			try {
+				pageNo = Integer.parseInt(pNo);
+			} catch (NumberFormatException ex) {
+				showSnack(getString(R.string.invalid_no));
+				return;
+			}
 			if (pageNo > 1) {
 				title = surahNames.getSurahName(pageNo);
 				// A name of one character or less is treated as no match for that page.

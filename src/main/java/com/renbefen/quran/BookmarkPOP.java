@@ -27,7 +27,7 @@ public class BookmarkPOP extends AppCompatActivity implements View.OnClickListen
 	public TextView snackMessage;
 	public EditText titleEdit;
 	/**
-	 * This default is kept when the intent has no extras, which gives page 0.
+	 * This default is kept when the intent has no page id, which gives page 0.
 	 */
 	public String pageId = "0";
 
@@ -57,8 +57,8 @@ public class BookmarkPOP extends AppCompatActivity implements View.OnClickListen
 		}
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			// Bundle.getString returns null when the key is absent.
-			pageId = extras.getString("page_id");
+			// Without a page id the default is kept.
+			pageId = extras.getString("page_id", pageId);
 		}
 
 		Button saveButton = (Button) findViewById(R.id.btn_save);

@@ -56,6 +56,7 @@ public class Bookmarks extends AppCompatActivity {
      */
     public boolean reloadOnResume = false;
     public RecyclerView bookmarkList;
+    public BookmarkTouchListener touchHandler;
     public LinearLayout _snackView;
     public TextView _snackMessage;
     public static SettingsManager appSettings;
@@ -166,8 +167,9 @@ public class Bookmarks extends AppCompatActivity {
 		}
 		adapter = new BookmarkAdapter(bookmarkValues);
 		bookmarkList.setAdapter(adapter);
-		BookmarkTouchListener touchHandler = new BookmarkTouchListener(this);
-		// Each call adds one more BookmarkTouchListener to the list view found again by id.
+		// The list view is found again by id, so the last load's touch listener is replaced.
+		if (touchHandler != null) bookmarkList.removeOnItemTouchListener(touchHandler);
+		touchHandler = new BookmarkTouchListener(this);
 		bookmarkList.addOnItemTouchListener(touchHandler);		
 		// The click listeners are static on BookmarkAdapter, so whichever Bookmarks instance
 		// loaded last receives the clicks.

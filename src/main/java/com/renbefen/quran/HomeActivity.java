@@ -183,6 +183,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 				// of waiting again.
 				editWaitMode(appContext, false);
 				boolean isPro = DeviceIdentity.isRemoteKeyMatch(appContext);
+				if (adController != null) adController.destroy();
 				adController = null;
 				if (isPro) {
 					adController = new AdManager(this);
@@ -435,7 +436,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 	public void onDestroy() {
         // Ad objects are released before the database is closed and before super.onDestroy.
         if (adController != null) adController.destroy();
-        if (adLoader != null && adLoader.interstitialAd != null) {
+        if (adLoader != null) {
             adLoader.interstitialAd = null;
             adLoader.settings.analyticsTracker = null;
         }

@@ -124,10 +124,10 @@ public class LocalAdProvider extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Covers the screen being destroyed without dismissAd, for example when the system
-        // finishes it. This path uses analyticsTracker and its host without a null check.
+        // finishes it. Like dismissAd, it does nothing without an analyticsTracker.
         if (adShown) {
             SettingsManager appState = SettingsManager.getInstance();
-            ((HomeActivity) appState.analyticsTracker.host).restartAdFlow();
+            if (appState.analyticsTracker != null) ((HomeActivity) appState.analyticsTracker.host).restartAdFlow();
             adShown = false;
         }
         super.onDestroy();

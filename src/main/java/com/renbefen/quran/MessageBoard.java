@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -38,6 +39,7 @@ public class MessageBoard extends AppCompatActivity implements View.OnClickListe
     public boolean appNotInstalled = false;
     public Button laterButton;
     public Toast toast;
+    public long toastShownAt;
     public TextView messageText;
 
     public SettingsManager appState;
@@ -46,14 +48,15 @@ public class MessageBoard extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // In forced mode the first back press only shows a toast. A second press while that toast
-        // is still attached to a window closes both this screen and secondActivity.
+        // is still showing (its 2 seconds) closes both this screen and secondActivity.
         if (mustUpdate && appState.secondActivity != null) {
-            if (toast != null && toast.getView().getWindowToken() != null) {
+            if (toast != null && SystemClock.uptimeMillis() - toastShownAt < 2000) {
                 appState.secondActivity.finish();
                 finish();
             } else {
                 toast = Toast.makeText(this, getString(R.string.toast_msg), Toast.LENGTH_SHORT);
                 toast.show();
+                toastShownAt = SystemClock.uptimeMillis();
             }
         } else finish();
     }

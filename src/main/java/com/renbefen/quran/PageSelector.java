@@ -60,9 +60,13 @@ public class PageSelector extends AppCompatActivity implements android.view.View
         String notification;
         if (content.length() > 0) {
             // Non-digits are dropped, so "12a" becomes 12. If no digits remain, or the number is
-            // too long for an int, parseInt throws NumberFormatException.
+            // too long for an int, it reads as 0, which is not a valid page.
             content = content.replaceAll("[^0-9]", ""); // Strip non-numeric chars
-            int pageNo = Integer.parseInt(content);
+            int pageNo = 0;
+            try {
+                pageNo = Integer.parseInt(content);
+            } catch (NumberFormatException e) {
+            }
             // Accepted pages run from 1 to 851.
             if (pageNo > 0 && pageNo < 852) {
                 appState.currentPage = pageNo;

@@ -77,8 +77,8 @@ public class SocializeActivity extends AppCompatActivity implements View.OnClick
 			adManager.destroy();
 		}
 		// activity always refers to this instance, so this finishes the screen that is already
-		// being destroyed.
-		activity.finish();
+		// being destroyed; a configuration change recreates it, so it is left alone then.
+		if (!isChangingConfigurations()) activity.finish();
 		super.onDestroy();
 	}
 

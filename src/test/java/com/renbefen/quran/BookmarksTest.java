@@ -148,6 +148,9 @@ public class BookmarksTest {
 		assertEquals(manager.getString(R.string.bm_page_text) + "852 " + manager.getString(R.string.not_valid_no), message.getText().toString());
 		assertEquals(2, db.getBookmarks(false).size());
 
+		page.setText("3a");
+		manager.findViewById(R.id.btn_find).performClick();
+		assertEquals(manager.getString(R.string.invalid_no), message.getText().toString());
 		page.setText("");
 		manager.findViewById(R.id.btn_find).performClick();
 		assertEquals(manager.getString(R.string.invalid_no), message.getText().toString());

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+	private ActivityController<HomeActivity> screen;
 	private HomeActivity home;
 
 	@After
@@ -44,7 +46,8 @@ public class HomeActivityTest {
 	public void startHome() {
 		SettingsManager.instance = null;
 		DeviceIdentity.uniqueId = null;
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		screen = Robolectric.buildActivity(HomeActivity.class).setup();
+		home = screen.get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -87,6 +90,11 @@ public class HomeActivityTest {
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
 		assertEquals(null, home.appState.secondActivity);
+
+		// a promotion closed after home finds no interstitial controller to call back
+		screen.destroy();
+		Intent promo = new Intent(home, LocalAdProvider.class).putExtra("app_package", "com.example.qurans").putExtra("ad_img", "quran");
+		Robolectric.buildActivity(LocalAdProvider.class, promo).setup().destroy();
 	}
 
 	// Each drawer item opens what its id names (screens, or the pendingAction codes 2 to 6), and the

@@ -49,6 +49,8 @@ public class IndexTest {
 
 		row(list, 29).performClick();
 		assertEquals(Integer.parseInt(juz.getResources().getStringArray(R.array.juz_page)[29]), juz.appState.currentPage);
+		// saved before the viewer starts, so the viewer opens at it
+		assertEquals(juz.getResources().getStringArray(R.array.juz_page)[29], new BookmarkDb(juz).readConfig("current_page"));
 		assertEquals(QuranViewer.class.getName(), shadowOf(juz).getNextStartedActivity().getComponent().getClassName());
 
 		row(list, 29).performLongClick();

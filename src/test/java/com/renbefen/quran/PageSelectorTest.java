@@ -75,6 +75,9 @@ public class PageSelectorTest {
 					wrong.snackMessage.getText().toString());
 			assertNull(shadowOf(wrong).getNextStartedActivity());
 		}
+		PageSelector noDigits = submit("abc");
+		assertEquals(noDigits.getString(R.string.bm_page_text) + "0 " + noDigits.getString(R.string.not_valid_no),
+				noDigits.snackMessage.getText().toString());
 		assertEquals(QuranViewer.class.getName(), opened(submit("851")));
 		assertEquals(QuranViewer.class.getName(), opened(submit("1")));
 	}

@@ -38,5 +38,9 @@ public class SettingsManagerTest {
 		assertTrue(next.nightMode);
 		assertEquals("unit-home", next.adUnitHome);
 		assertEquals(4, next.adDelay);
+
+		// a raised schema version recreates both tables, empty
+		next.prefs.onUpgrade(next.prefs.getWritableDatabase(), 1, 2);
+		assertEquals("", next.prefs.readConfig("current_page"));
 	}
 }

@@ -10,10 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +58,14 @@ public class SocializeTest {
 		Intent like = click(social, R.id.like_box);
 		assertEquals(Intent.ACTION_VIEW, like.getAction());
 		assertTrue(like.getDataString().startsWith("https://www.facebook.com/"));
+	}
+
+	@Test
+	public void aRotationRecreatesTheScreenWithoutFinishingIt() {
+		ActivityController<SocializeActivity> screen = Robolectric.buildActivity(SocializeActivity.class).setup();
+		SocializeActivity before = screen.get();
+		screen.recreate();
+		assertFalse(before.isFinishing());
+		assertFalse(screen.get().isFinishing());
 	}
 }

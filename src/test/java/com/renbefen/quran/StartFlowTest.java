@@ -100,6 +100,10 @@ public class StartFlowTest {
 		assertFalse(board.isFinishing());
 		board.onBackPressed();
 		assertFalse(board.isFinishing());
+		// a second back while the toast shows closes the board and home
+		board.onBackPressed();
+		assertTrue(board.isFinishing());
+		assertTrue(home.isFinishing());
 
 		home.appState.defaultFontSize = 19;
 		MessageBoard forced = Robolectric.buildActivity(MessageBoard.class).setup().get();

@@ -121,7 +121,7 @@ public class PageRenderer implements GLSurfaceView.Renderer {
 
 
 
-        gl.glClear(16389);
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
         gl.glLoadIdentity();
 
         for (int i = 0; i < tiles.size(); i++) {

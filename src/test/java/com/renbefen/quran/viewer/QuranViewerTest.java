@@ -84,7 +84,9 @@ public class QuranViewerTest {
 		// the tile takes the page's image, laid over the whole surface
 		again.pageController.prepareFrame();
 		assertEquals("pdata/1/hq_conv_pgs.101.qpg", again.pageController.tile.renderer.currentPageKey);
-		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> null);
+		int[] cleared = {0};
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
+				(p, m, a) -> m.getName().equals("glClear") ? cleared[0] = (Integer) a[0] : null);
 		int w = QuranViewer.screenWidth, h = QuranViewer.screenHeight;
 		again.pageController.renderer.onSurfaceChanged(gl, w, h);
 		assertEquals((float) w / h, again.pageController.tile.fullRect.right, 1e-6);
@@ -93,6 +95,9 @@ public class QuranViewerTest {
 		Bitmap bitmap = again.pageController.tile.renderer.render("pdata/1/hq_conv_pgs.101.qpg", again.pageController.tile.fullRect);
 		assertEquals(w, bitmap.getWidth());
 		assertEquals(h, bitmap.getHeight());
+		// each frame clears the colour (and depth) buffer with a mask GL accepts
+		again.pageController.renderer.onDrawFrame(gl);
+		assertEquals(GL10.GL_COLOR_BUFFER_BIT, cleared[0] & ~GL10.GL_DEPTH_BUFFER_BIT);
 	}
 
 	@Test
@@ -201,6 +206,10 @@ public class QuranViewerTest {
 		assertTrue(pop.isFinishing());
 		Intent result = shadowOf(pop).getResultIntent();
 		assertEquals(Activity.RESULT_OK, shadowOf(pop).getResultCode());
+
+		// opened without a page id, the popup shows page 0
+		BookmarkPOP noPage = Robolectric.buildActivity(BookmarkPOP.class, new Intent().putExtra("from", "viewer")).setup().get();
+		assertTrue(((TextView) noPage.findViewById(R.id.txt_page)).getText().toString().endsWith(" 0"));
 
 		QuranViewer viewer = open(30).get();
 		viewer.onActivityResult(7, Activity.RESULT_OK, result);
