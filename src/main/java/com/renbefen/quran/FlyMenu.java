@@ -423,4 +423,11 @@ public class FlyMenu extends Activity implements View.OnClickListener {
         updateSoundIcons();
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        if (activeMenu == this)
+            activeMenu = null;
+        super.onDestroy();
+    }
 }

@@ -29,7 +29,7 @@ import java.io.InputStream;
 public class LangSelector extends Activity implements AdapterView.OnItemSelectedListener{
 
 	ArrayAdapter adapter;
-	public static ProgressDialog progressDialog;
+	public ProgressDialog progressDialog;
 
 	private boolean langChanged;
 
@@ -129,7 +129,7 @@ public class LangSelector extends Activity implements AdapterView.OnItemSelected
 
 		if(adView != null)
 		{
-			adView.pause();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

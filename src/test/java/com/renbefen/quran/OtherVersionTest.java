@@ -140,6 +140,11 @@ public class OtherVersionTest {
 		assertNull(next(juz));
 		assertFalse(KeyPressHelper.hideNavigation);
 
+		SurahList surah = Robolectric.buildActivity(SurahList.class).setup().get();
+		key(surah, KeyEvent.KEYCODE_VOLUME_DOWN);
+		assertEquals(FlyMenu.class.getName(), target(next(surah)));
+		assertNull(next(surah));
+
 		OptionActivity home = Robolectric.buildActivity(OptionActivity.class).setup().get();
 		key(home, KeyEvent.KEYCODE_VOLUME_DOWN);
 		assertEquals(FlyMenu.class.getName(), target(next(home)));
