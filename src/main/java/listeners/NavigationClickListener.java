@@ -52,7 +52,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Skip or finish leaves the intro for home; home is started only when none is
                 // open below the intro (the same test as IntroHome.onBackPressed).
                 IntroHome intro = (IntroHome) target;
-                if (intro.appState.secondActivity == null)
+                if (intro.appState.homeActivity == null)
                     intro.startActivity(new Intent(intro, HomeActivity.class));
                 intro.finish();
                 break;

@@ -21,11 +21,11 @@ public class InterstitialController {
    public final SettingsManager settings;
 
    /**
-    * Runs only when this controller registered itself as the tracker, that is, when the remote key
+    * Runs only when this controller registered itself in the settings, that is, when the remote key
     * did not match.
     */
    public final void launchPromo() {
-      if (this.settings.analyticsTracker != null) {
+      if (this.settings.interstitialController != null) {
          if (this.promoPicker == null) {
             this.promoPicker = new PromoAppPicker(this.activity);
          }
@@ -68,9 +68,9 @@ public class InterstitialController {
       this.activity = activity;
       this.host = host;
       this.settings = SettingsManager.getInstance();
-      // Matching the remote key leaves the tracker unset, which disables promos.
+      // Matching the remote key leaves interstitialController unset, which disables promos.
       if (!DeviceIdentity.isRemoteKeyMatch(activity)) {
-         this.settings.analyticsTracker = this;
+         this.settings.interstitialController = this;
       }
    }
 

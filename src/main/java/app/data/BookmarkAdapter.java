@@ -91,7 +91,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             Bookmarks.appSettings.currentPage = ((BookmarkAdapter) Bookmarks.adapter).bookmarks.get(position).page;
             // Saved before the viewer starts so the viewer opens at this page.
             Bookmarks.appSettings.savePage();
-            Bookmarks.appSettings.pendingPage++;
+            Bookmarks.appSettings.actionCount++;
             activity.startActivity(new Intent(activity, QuranViewer.class));
         }
 

@@ -102,7 +102,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
                         }
                         // Saved before the viewer starts so it opens at the chosen page.
                         activity.appState.savePage();
-                        activity.appState.pendingPage++;
+                        activity.appState.actionCount++;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -120,7 +120,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
                         }
                         // Saved before the viewer starts so it opens at the chosen page.
                         activity.appState.savePage();
-                        activity.appState.pendingPage++;
+                        activity.appState.actionCount++;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -142,7 +142,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
                 case 1: {
                     JuzIndex activity = (JuzIndex) listener.target;
                     SettingsManager settings = activity.appState;
-                    settings.pendingPage++;
+                    settings.actionCount++;
                     String index = String.valueOf(position);
                     settings.quranApp.logContentSelected("Juz_info", index);
                     Intent intent = new Intent(activity, InfoProviderDialog.class);
@@ -170,7 +170,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
                 }
                 default: {
                     SurahIndex activity = (SurahIndex) listener.target;
-                    activity.appState.pendingPage++;
+                    activity.appState.actionCount++;
                     activity.app.logContentSelected("surah_info", String.valueOf(position));
                     Intent intent = new Intent(activity, InfoProviderDialog.class);
                     intent.putExtra("title", activity.getString(R.string.surah_information));

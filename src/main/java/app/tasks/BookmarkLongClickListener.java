@@ -362,8 +362,8 @@ public final class BookmarkLongClickListener implements BookmarkAdapter.Bookmark
 			loader.settings.approvedYear = (int) loader.remoteConfig
 					.a("approved_year");
 
-			// defaultFontSize is filled from forced_vcode and saved back under that key below.
-			loader.settings.defaultFontSize = (int) loader.remoteConfig
+			// forcedVersionCode is filled from forced_vcode and saved back under that key below.
+			loader.settings.forcedVersionCode = (int) loader.remoteConfig
 					.a("forced_vcode");
 			loader.settings.adDelay = (int) loader.remoteConfig.a("ad_delay");
 
@@ -394,7 +394,7 @@ public final class BookmarkLongClickListener implements BookmarkAdapter.Bookmark
 				try {
 					store.writeInt("approved_year", current.approvedYear);
 					current.prefs.writeInt("update_vcode", current.updateVersionCode);
-					current.prefs.writeInt("forced_vcode", current.defaultFontSize);
+					current.prefs.writeInt("forced_vcode", current.forcedVersionCode);
 					current.prefs.writeString("am_app_id", current.adAppId);
 					current.prefs.writeString("am_unit_id_home", current.adUnitHome);
 					current.prefs.writeString("am_unit_id_juz", current.adUnitJuz);

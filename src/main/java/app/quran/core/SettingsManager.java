@@ -28,10 +28,10 @@ public class SettingsManager {
     public int pageSpacing;
     public Context context;
     public Activity activity;
-    public Activity secondActivity;
+    public Activity homeActivity;
     public PageController pageController;
 
-    public InterstitialController analyticsTracker;
+    public InterstitialController interstitialController;
     public HolyQuran quranApp;
     public Context appContext;
     public Drawable background;
@@ -40,7 +40,7 @@ public class SettingsManager {
     public int adDelay = 4;
     public int approvedYear = 2025;
     public int updateVersionCode = 18;
-    public int defaultFontSize = 18;
+    public int forcedVersionCode = 18;
     public String adAppId = "YOUR_ADMOB_APP_ID";
     public String adUnitHome = "YOUR_AD_UNIT_ID_HOME";
     public String adUnitJuz = "YOUR_AD_UNIT_ID_JUZ";
@@ -76,7 +76,7 @@ public class SettingsManager {
     public SettingsManager() {
 
     }
-    public int pendingPage = 0;
+    public int actionCount = 0;
     // The page-settings change whose snack the reader shows on its next resume: 1 brightness,
     // 2 night, 3 preset, 4 font colour, 5 overlay, 6 reflection; 0 for none.
     public int pendingAction = 0;

@@ -99,7 +99,7 @@ public class AppSettings extends AppCompatActivity implements CompoundButton.OnC
         fontColorSpinner = findViewById(R.id.spinner_font_color);
         presetSpinner = findViewById(R.id.spinner_preset);
         // State is set before the listeners are attached, so this restore does not trigger
-        // onCheckedChanged or bump pendingPage.
+        // onCheckedChanged or bump actionCount.
         nightModeSwitch.setChecked(settings.nightMode);
         overlaySwitch.setChecked(settings.overlayActivated);
         fontColorSwitch.setChecked(settings.customFont);
@@ -166,7 +166,7 @@ public class AppSettings extends AppCompatActivity implements CompoundButton.OnC
     @Override
     public void onBackPressed() {
         // Counts toward the threshold that onResume checks against adDelay.
-        settings.pendingPage++;
+        settings.actionCount++;
         getOnBackPressedDispatcher().onBackPressed();
     }
 
@@ -242,18 +242,18 @@ public class AppSettings extends AppCompatActivity implements CompoundButton.OnC
         }
         // Counted for every toggle, including toggles caused by the cascade above, so one tap can
         // add several.
-        settings.pendingPage++;
+        settings.actionCount++;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Once enough actions have piled up, the tracker is shown and the count goes back to zero.
-        if (settings.pendingPage >= settings.adDelay) {
-            if (settings.analyticsTracker != null) {
-                settings.analyticsTracker.show();
+        // Once enough actions have piled up, the interstitial is shown and the count goes back to zero.
+        if (settings.actionCount >= settings.adDelay) {
+            if (settings.interstitialController != null) {
+                settings.interstitialController.show();
             }
-            settings.pendingPage = DEFAULT_FLAG;
+            settings.actionCount = DEFAULT_FLAG;
         }
         if (themeHelper != null) {
             themeHelper.resume();

@@ -191,10 +191,10 @@ public class Bookmarks extends AppCompatActivity {
 		}
 
 		// Interstitial
-		if (appSettings.pendingPage >= appSettings.adDelay) {
-			if (null != appSettings.analyticsTracker)
-				appSettings.analyticsTracker.show();
-			appSettings.pendingPage = 0;
+		if (appSettings.actionCount >= appSettings.adDelay) {
+			if (null != appSettings.interstitialController)
+				appSettings.interstitialController.show();
+			appSettings.actionCount = 0;
 		}
 
 		if (null != adController) {
@@ -205,7 +205,7 @@ public class Bookmarks extends AppCompatActivity {
     @Override
     public void onBackPressed() {
     	// Each back press adds to the counter that onResume compares with adDelay.
-    	appSettings.pendingPage++;
+    	appSettings.actionCount++;
     	getOnBackPressedDispatcher().onBackPressed();
     }
 	

@@ -80,10 +80,10 @@ public class HelpActivity extends AppCompatActivity{
         super.onResume();
 
         // Interstitial
-        if (appSettings.pendingPage >= appSettings.adDelay) {
-            if (null != appSettings.analyticsTracker)
-                appSettings.analyticsTracker.show();
-            appSettings.pendingPage = 0;
+        if (appSettings.actionCount >= appSettings.adDelay) {
+            if (null != appSettings.interstitialController)
+                appSettings.interstitialController.show();
+            appSettings.actionCount = 0;
         }
 
         if (null != adController) {
@@ -95,7 +95,7 @@ public class HelpActivity extends AppCompatActivity{
     @Override
     public void onBackPressed() {
     	// Counted before leaving, so the next screen's onResume can act on it.
-    	appSettings.pendingPage++;
+    	appSettings.actionCount++;
     	getOnBackPressedDispatcher().onBackPressed();
     }
 

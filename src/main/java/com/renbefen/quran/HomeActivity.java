@@ -98,7 +98,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 	public void restartAdFlow() {
 		// Resetting the counter first means the runPendingAction call below cannot hit the ad
 		// threshold again straight away.
-		appState.pendingPage = 0;
+		appState.actionCount = 0;
 		runPendingAction();
 		loadAdIfOnline();
 	}
@@ -112,16 +112,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 	// run pending action or navigate to stored activity
 	public final void runPendingAction() {
 	    // show the interstitial once the click count reaches the ad delay
-        boolean interceptBack = (appState.pendingPage >= appState.adDelay) && (!appState.adsEnabled);
+        boolean interceptBack = (appState.actionCount >= appState.adDelay) && (!appState.adsEnabled);
 		if (interceptBack && adLoader != null) {
             adLoader.show();
-			appState.pendingPage = 0;
+			appState.actionCount = 0;
             return;
 		}
-		// This recursion ends after one step, because pendingPage is now 0 and interceptBack
+		// This recursion ends after one step, because actionCount is now 0 and interceptBack
 		// becomes false.
 		if (interceptBack && adLoader == null) {
-            appState.pendingPage = 0;
+            appState.actionCount = 0;
             loadAdIfOnline();
             runPendingAction();
             return;
@@ -233,7 +233,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		// An open drawer is closed first. A snackbar that is still attached means this is a second
 		// back press, which finishes the activity and clears the shared reference to it.
 		if (drawer.isDrawerOpen(GravityCompat.START)) { drawer.closeDrawer(GravityCompat.START);  }else if (snackbar != null && snackbar.getView().getWindowToken() != null) {
-			appState.secondActivity = null; finish();
+			appState.homeActivity = null; finish();
 		}else {
 			// display the snackbar
             if (snackbar == null) {
@@ -276,12 +276,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
 		// Other screens read this field: IntroHome only finishes on back while it is non-null, and
 		// onBackPressed clears it before finishing.
-		appState.secondActivity = this;
+		appState.homeActivity = this;
 		Context applicationContext = getApplicationContext();
 		appState.context = applicationContext;
 
 		// Initialize and update analytics.
-		Activity activity = appState.secondActivity;
+		Activity activity = appState.homeActivity;
 		appState.initAnalytics(activity.getApplication());
 		if (appState.quranApp != null) appState.quranApp.trackScreen("Home");
 
@@ -438,7 +438,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (adController != null) adController.destroy();
         if (adLoader != null) {
             adLoader.interstitialAd = null;
-            adLoader.settings.analyticsTracker = null;
+            adLoader.settings.interstitialController = null;
         }
 		if (appState != null) appState.closeDatabase();
 		super.onDestroy();
@@ -461,7 +461,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		pendingActivity = null;
 		// The counter goes up before the id check, so a click on a view not listed below is still
 		// counted but starts nothing.
-		appState.pendingPage++;
+		appState.actionCount++;
 		switch (view.getId()) {
 			case R.id.home_btn_1: {
 				appState.trackAction("Resume");
@@ -505,7 +505,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 	public boolean onNavigationItemSelected(MenuItem item) {
 		// Drawer items queue the same screens and pendingAction codes that runPendingAction serves.
 		pendingActivity = null;
-		appState.pendingPage++;
+		appState.actionCount++;
 		switch (item.getItemId()) {
 			case R.id.nav_resume: pendingActivity = QuranViewer.class; break;
 			case R.id.nav_juz_list: pendingActivity = JuzIndex.class; break;

@@ -70,7 +70,7 @@ public class IntroHome extends AppCompatActivity {
 
         // Back only leaves the intro when a HomeActivity has registered itself. Otherwise the
         // press is ignored.
-        if (appState.secondActivity != null) {
+        if (appState.homeActivity != null) {
             finish();
         }
     }

@@ -35,7 +35,7 @@ public class JuzIndex extends AppCompatActivity {
     public void onBackPressed() {
         // Leaving this screen counts toward the interstitial threshold that onResume checks,
         // before the back dispatcher closes it.
-        appState.pendingPage++;
+        appState.actionCount++;
         getOnBackPressedDispatcher().onBackPressed();
     }
 
@@ -109,11 +109,11 @@ public class JuzIndex extends AppCompatActivity {
         super.onResume();
         // Once the counter reaches adDelay the interstitial is shown (if present) and the counter
         // goes back to 0.
-        if (appState.pendingPage >= appState.adDelay) {
-            if (appState.analyticsTracker != null) {
-                appState.analyticsTracker.show();
+        if (appState.actionCount >= appState.adDelay) {
+            if (appState.interstitialController != null) {
+                appState.interstitialController.show();
             }
-            appState.pendingPage = 0;
+            appState.actionCount = 0;
         }
         // These listeners are static, so they are reassigned on every resume to point at the
         // activity now in front.

@@ -110,7 +110,7 @@ public class LocalAdProvider extends AppCompatActivity {
      * restart it a second time.
      */
     public final void dismissAd() {
-        InterstitialController interstitialController = SettingsManager.getInstance(this).analyticsTracker;
+        InterstitialController interstitialController = SettingsManager.getInstance(this).interstitialController;
         if (interstitialController != null) ((HomeActivity) interstitialController.host).restartAdFlow();
         adShown = false;
         finish();
@@ -124,10 +124,10 @@ public class LocalAdProvider extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Covers the screen being destroyed without dismissAd, for example when the system
-        // finishes it. Like dismissAd, it does nothing without an analyticsTracker.
+        // finishes it. Like dismissAd, it does nothing without an interstitialController.
         if (adShown) {
             SettingsManager appState = SettingsManager.getInstance();
-            if (appState.analyticsTracker != null) ((HomeActivity) appState.analyticsTracker.host).restartAdFlow();
+            if (appState.interstitialController != null) ((HomeActivity) appState.interstitialController.host).restartAdFlow();
             adShown = false;
         }
         super.onDestroy();

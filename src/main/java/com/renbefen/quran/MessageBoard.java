@@ -48,10 +48,10 @@ public class MessageBoard extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // In forced mode the first back press only shows a toast. A second press while that toast
-        // is still showing (its 2 seconds) closes both this screen and secondActivity.
-        if (mustUpdate && appState.secondActivity != null) {
+        // is still showing (its 2 seconds) closes both this screen and homeActivity.
+        if (mustUpdate && appState.homeActivity != null) {
             if (toast != null && SystemClock.uptimeMillis() - toastShownAt < 2000) {
-                appState.secondActivity.finish();
+                appState.homeActivity.finish();
                 finish();
             } else {
                 toast = Toast.makeText(this, getString(R.string.toast_msg), Toast.LENGTH_SHORT);
@@ -76,9 +76,9 @@ public class MessageBoard extends AppCompatActivity implements View.OnClickListe
                 if (!appNotInstalled) finish();
                 break;
             case R.id.btn_later:
-                // No secondActivity means this screen was the entry point, so home is started
+                // No homeActivity means this screen was the entry point, so home is started
                 // before finishing.
-                if (appState.secondActivity == null) {
+                if (appState.homeActivity == null) {
                     Intent startNewActivity = new Intent(this, HomeActivity.class);
                     startActivity(startNewActivity);
                 }
@@ -130,11 +130,11 @@ public class MessageBoard extends AppCompatActivity implements View.OnClickListe
         }
         installButton.setImageDrawable(adImage);
         // The label depends on whether another activity is already open underneath.
-        if (appState.secondActivity != null) laterButton.setText(R.string.btn_later);
+        if (appState.homeActivity != null) laterButton.setText(R.string.btn_later);
         else laterButton.setText(R.string.btn_openapp);
-        // Branch order matters: a default font size above 18 takes precedence over the approval
+        // Branch order matters: a forced version code above 18 takes precedence over the approval
         // message. Both forced branches hide the later button.
-        if (appState.defaultFontSize > 18) {
+        if (appState.forcedVersionCode > 18) {
             mustUpdate = true;
             laterButton.setVisibility(View.GONE);
             installButton.setVisibility(View.VISIBLE);

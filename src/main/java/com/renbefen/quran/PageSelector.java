@@ -39,7 +39,7 @@ public class PageSelector extends AppCompatActivity implements android.view.View
         pageInput.setText("");
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(pageInput.getWindowToken(), 0);
-        appState.pendingPage++;
+        appState.actionCount++;
         getOnBackPressedDispatcher().onBackPressed();
     }
 
@@ -47,11 +47,11 @@ public class PageSelector extends AppCompatActivity implements android.view.View
     public void onResume() {
         super.onResume();
         // Unlike the juz index, the interstitial is only shown here when adsEnabled is false.
-        if (appState.pendingPage >= appState.adDelay && ! appState.adsEnabled) {
-            if (appState.analyticsTracker != null) {
-                appState.analyticsTracker.show();
+        if (appState.actionCount >= appState.adDelay && ! appState.adsEnabled) {
+            if (appState.interstitialController != null) {
+                appState.interstitialController.show();
             }
-            appState.pendingPage = 0;
+            appState.actionCount = 0;
         }
     }
 
@@ -72,7 +72,7 @@ public class PageSelector extends AppCompatActivity implements android.view.View
                 appState.currentPage = pageNo;
                 // The page is saved before the viewer starts so it opens on that page.
                 appState.savePage();
-                appState.pendingPage++;
+                appState.actionCount++;
                 quranApp.logContentSelected("recite_page", String.valueOf(pageNo));
                 Intent startQuranView = new Intent(this, QuranViewer.class);
                 startActivity(startQuranView);
@@ -96,7 +96,7 @@ public class PageSelector extends AppCompatActivity implements android.view.View
     @Override
     public void onClick(View view) {
         // Every button press counts toward the interstitial, including cancel.
-        appState.pendingPage++;
+        appState.actionCount++;
         switch (view.getId()) {
             case R.id.btn_cancel:
                 finish();

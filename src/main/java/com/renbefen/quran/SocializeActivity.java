@@ -83,22 +83,22 @@ public class SocializeActivity extends AppCompatActivity implements View.OnClick
 	}
 
 	/**
-	 * Counts screen exits in pendingPage; once it reaches adDelay the interstitial is shown if
+	 * Counts screen exits in actionCount; once it reaches adDelay the interstitial is shown if
 	 * present and the count starts over, so with adDelay 3 every third exit shows one.
 	 */
 	public final void showAdIfDue() {
-		if (appState.pendingPage >= appState.adDelay) {
-			if (appState.analyticsTracker != null) {
-				appState.analyticsTracker.show();
+		if (appState.actionCount >= appState.adDelay) {
+			if (appState.interstitialController != null) {
+				appState.interstitialController.show();
 			}
-			appState.pendingPage = 0;
+			appState.actionCount = 0;
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
 		// The exit is counted before the check, so this very exit can trigger the ad.
-		appState.pendingPage++;
+		appState.actionCount++;
 		showAdIfDue();
 		finish();
 	}

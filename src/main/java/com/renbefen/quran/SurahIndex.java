@@ -33,7 +33,7 @@ public class SurahIndex extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		appState.pendingPage++;
+		appState.actionCount++;
 		// Counts the exit for the ad delay; the ad itself is shown by whichever screen resumes
 		// next.
 		getOnBackPressedDispatcher().onBackPressed();
@@ -107,11 +107,11 @@ public class SurahIndex extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		// display interstitial ads after set delay
-		if (appState.pendingPage >= appState.adDelay) {
-			if (appState.analyticsTracker != null) {
-				appState.analyticsTracker.show();
+		if (appState.actionCount >= appState.adDelay) {
+			if (appState.interstitialController != null) {
+				appState.interstitialController.show();
 			}
-			appState.pendingPage = 0;
+			appState.actionCount = 0;
 		}
 		((IndexAdapter)surahAdapter).host = new BookmarkLongClickListener(this);
 		((IndexAdapter)surahAdapter).actions = new BookmarkClickListener(this);

@@ -71,7 +71,7 @@ public class HomeActivityTest {
 		home.findViewById(R.id.home_btn_4).performClick();
 		Intent promo = shadowOf(home).getNextStartedActivity();
 		assertEquals(LocalAdProvider.class.getName(), promo.getComponent().getClassName());
-		assertEquals(0, home.appState.pendingPage);
+		assertEquals(0, home.appState.actionCount);
 		LocalAdProvider provider = Robolectric.buildActivity(LocalAdProvider.class, promo).setup().get();
 		provider.findViewById(R.id.btn_no_thanks).performClick();
 		assertTrue(provider.isFinishing());
@@ -89,7 +89,7 @@ public class HomeActivityTest {
 		assertEquals(View.VISIBLE, home.snackbar.getView().getVisibility());
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
-		assertEquals(null, home.appState.secondActivity);
+		assertEquals(null, home.appState.homeActivity);
 
 		// a promotion closed after home finds no interstitial controller to call back
 		screen.destroy();
@@ -113,7 +113,7 @@ public class HomeActivityTest {
 				{R.id.nav_share, Intent.ACTION_CHOOSER},
 				{R.id.nav_policy, home.appState.privacyUrl}};
 		for (Object[] item : items) {
-			home.appState.pendingPage = 0;
+			home.appState.actionCount = 0;
 			drawer.openDrawer(GravityCompat.START, false);
 			assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 			assertTrue(home.navView.getMenu().performIdentifierAction((Integer) item[0], 0));

@@ -105,7 +105,7 @@ public class StartFlowTest {
 		assertTrue(board.isFinishing());
 		assertTrue(home.isFinishing());
 
-		home.appState.defaultFontSize = 19;
+		home.appState.forcedVersionCode = 19;
 		MessageBoard forced = Robolectric.buildActivity(MessageBoard.class).setup().get();
 		message = forced.findViewById(R.id.txt_message);
 		assertEquals(forced.getString(R.string.forced_update_message), message.getText().toString());

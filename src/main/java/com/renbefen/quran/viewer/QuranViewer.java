@@ -383,7 +383,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // Counted before finish so the count includes this exit.
-        settings.pendingPage++;
+        settings.actionCount++;
         finish();
     }
 
