@@ -218,15 +218,15 @@ public class BookmarkDb extends SQLiteOpenHelper {
      * bookmarkOnTop wins over sort and gives newest first; otherwise sort=false gives ascending id
      * and sort=true uses the table's unspecified order.
      */
-    public List<Bookmark2> getBookmarks(boolean sort){
-        List<Bookmark2> bookmarkList = new ArrayList<>();
+    public List<BookmarkRecord> getBookmarks(boolean sort){
+        List<BookmarkRecord> bookmarkList = new ArrayList<>();
         String selectQuery = (SettingsManager.getInstance().bookmarkOnTop) ? "SELECT  * FROM bookmarks ORDER BY id DESC" : (!sort) ? "SELECT  * FROM bookmarks ORDER BY id ASC" : "SELECT  * FROM bookmarks";
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Bookmark2 bookmark = new Bookmark2();
+                BookmarkRecord bookmark = new BookmarkRecord();
                 // Column order follows the CREATE TABLE: id, key_name as title, key_value as page.
                 bookmark.id = Integer.parseInt(cursor.getString(0));
                 bookmark.title = cursor.getString(1);

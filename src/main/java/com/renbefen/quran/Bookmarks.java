@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.data.Bookmark;
-import app.data.Bookmark2;
+import app.data.BookmarkRecord;
 import app.data.BookmarkAdapter;
 import app.data.BookmarkDb;
 import app.quran.core.DeviceIdentity;
@@ -158,7 +158,7 @@ public class Bookmarks extends AppCompatActivity {
 		LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		bookmarkList.setLayoutManager(llm);
 		ArrayList<Bookmark> bookmarkValues = new ArrayList<Bookmark>();
-		ArrayList<Bookmark2> bookmarks = (ArrayList<Bookmark2>)bookmarkStore.getBookmarks(true);
+		ArrayList<BookmarkRecord> bookmarks = (ArrayList<BookmarkRecord>)bookmarkStore.getBookmarks(true);
 		for(int i=0;i<bookmarks.size();i++){
 			int bkmId = bookmarks.get(i).id;
 			String bkmNote = bookmarks.get(i).title;

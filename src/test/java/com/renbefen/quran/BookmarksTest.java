@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.Bookmark2;
+import app.data.BookmarkRecord;
 import app.data.BookmarkDb;
 import app.quran.core.SettingsManager;
 
@@ -81,7 +81,7 @@ public class BookmarksTest {
 		shadowOf(bookmarks).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(confirmed).getResultIntent());
 		assertEquals(1, list.getAdapter().getItemCount());
 		assertEquals("Ya Sin", title(list, 0));
-		List<Bookmark2> stored = db.getBookmarks(false);
+		List<BookmarkRecord> stored = db.getBookmarks(false);
 		assertEquals(1, stored.size());
 		assertEquals("Ya Sin", stored.get(0).title);
 		assertEquals(bookmarks.getString(R.string.bookmark_deleted), ((TextView) bookmarks.findViewById(R.id.snack_message)).getText().toString());
@@ -113,7 +113,7 @@ public class BookmarksTest {
 		bySurah.findViewById(R.id.btn_save).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(bySurah).getResultCode());
 
-		List<Bookmark2> stored = db.getBookmarks(false);
+		List<BookmarkRecord> stored = db.getBookmarks(false);
 		assertEquals(4, stored.size());
 		assertEquals(context.getString(R.string.juz_title) + " " + juz[2], stored.get(2).title);
 		assertEquals(context.getResources().getStringArray(R.array.juz_page)[2], stored.get(2).page);
@@ -160,7 +160,7 @@ public class BookmarksTest {
 
 		save.performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
-		Bookmark2 added = db.getBookmarks(false).get(2);
+		BookmarkRecord added = db.getBookmarks(false).get(2);
 		assertEquals(title.getText().toString(), added.title);
 		assertEquals("300", added.page);
 	}

@@ -1,6 +1,6 @@
 package app.data;
 
-public class Bookmark2 {
+public class BookmarkRecord {
     /**
      * Row id from the bookmarks table.
      */
