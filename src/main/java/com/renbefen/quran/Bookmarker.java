@@ -94,13 +94,13 @@ public class Bookmarker extends Activity {
     }
 
     /**
-     * Stores the new entry as "page~~index" at the front of AppState.bookmarks and then saves
+     * Stores the new entry as "page~~name" at the front of AppState.bookmarks and then saves
      * preferences.
      */
-    private void addBookmark(int page, String index) {
+    private void addBookmark(int page, String name) {
 
         String[] tmp = new String[11];
-        tmp[0] = page + "~~" + index;
+        tmp[0] = page + "~~" + name;
 
         // shifts the stored bookmarks down by one, putting the new one first
         for(int i = 1; i <= 10; i++) {

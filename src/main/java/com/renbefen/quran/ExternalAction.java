@@ -18,12 +18,12 @@ public class ExternalAction implements Runnable {
 	@Override
 	public void run() {
 		if (which == 1)
-			KeyPressHelper.openItemFive(activity);
+			KeyPressHelper.shareApp(activity);
 		else if (which == 2)
-			KeyPressHelper.openItemSix(activity);
+			KeyPressHelper.rateApp(activity);
 		else if (which == 3)
-			KeyPressHelper.openItemSeven(activity);
+			KeyPressHelper.openLikePage(activity);
 		else if (which == 4)
-			KeyPressHelper.openItemEight(activity);
+			KeyPressHelper.openMoreApps(activity);
 	}
 }

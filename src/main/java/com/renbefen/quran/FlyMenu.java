@@ -26,18 +26,18 @@ public class FlyMenu extends Activity implements View.OnClickListener {
     private TextView itemJuz;
     private TextView itemSurah;
     private TextView itemBookmarks;
-    private TextView itemFive;
-    private TextView itemSix;
-    private TextView itemSeven;
-    private TextView itemEight;
-    private TextView itemNine;
+    private TextView itemShare;
+    private TextView itemRate;
+    private TextView itemLike;
+    private TextView itemMoreApps;
+    private TextView itemSound;
     private TextView itemInfo;
     private TextView itemHelp;
     private TextView itemLanguage;
     private TextView itemBookmarkSub;
     private TextView itemBookmarkAlt;
-    private TextView subItemA;
-    private TextView subItemB;
+    private TextView itemSoundOn;
+    private TextView itemSoundOff;
     private ProgressBar progressBar;
     private RelativeLayout outerLayout;
     private RelativeLayout noticeLayout;
@@ -85,20 +85,20 @@ public class FlyMenu extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Index 1 opens item five, 2 item six, 3 item seven and 4 item eight, then closes the menu.
+     * Index 1 shares the app, 2 rates it, 3 opens the like page and 4 more apps, then closes the menu.
      * The progress bar is shown first so it is visible while the next screen starts.
      */
     private void launchFromIndex(final int index) {
         progressBar.setVisibility(View.VISIBLE);
 
         if (index == 1) {
-            KeyPressHelper.openItemFive(this);
+            KeyPressHelper.shareApp(this);
         } else if (index == 2) {
-            KeyPressHelper.openItemSix(this);
+            KeyPressHelper.rateApp(this);
         } else if (index == 3) {
-            KeyPressHelper.openItemSeven(this);
+            KeyPressHelper.openLikePage(this);
         } else if (index == 4) {
-            KeyPressHelper.openItemEight(this);
+            KeyPressHelper.openMoreApps(this);
         }
         // activeMenu is static and set in onCreate, so this finishes the most recently created
         // menu.
@@ -328,18 +328,18 @@ public class FlyMenu extends Activity implements View.OnClickListener {
         itemJuz = (TextView) findViewById(R.id.poptxt2);
         itemSurah = (TextView) findViewById(R.id.poptxt3);
         itemBookmarks = (TextView) findViewById(R.id.poptxt4);
-        itemFive = (TextView) findViewById(R.id.poptxt5);
-        itemSix = (TextView) findViewById(R.id.poptxt6);
-        itemSeven = (TextView) findViewById(R.id.poptxt7);
-        itemEight = (TextView) findViewById(R.id.poptxt8);
-        itemNine = (TextView) findViewById(R.id.poptxt9);
+        itemShare = (TextView) findViewById(R.id.poptxt5);
+        itemRate = (TextView) findViewById(R.id.poptxt6);
+        itemLike = (TextView) findViewById(R.id.poptxt7);
+        itemMoreApps = (TextView) findViewById(R.id.poptxt8);
+        itemSound = (TextView) findViewById(R.id.poptxt9);
         itemInfo = (TextView) findViewById(R.id.poptxt10);
         itemHelp = (TextView) findViewById(R.id.poptxt11);
         itemLanguage = (TextView) findViewById(R.id.poptxt12);
         itemBookmarkSub = (TextView) findViewById(R.id.poptxt4_a);
         itemBookmarkAlt = (TextView) findViewById(R.id.poptxt4_b);
-        subItemA = (TextView) findViewById(R.id.poptxt9_a);
-        subItemB = (TextView) findViewById(R.id.poptxt9_b);
+        itemSoundOn = (TextView) findViewById(R.id.poptxt9_a);
+        itemSoundOff = (TextView) findViewById(R.id.poptxt9_b);
         soundOnRow = (TableRow) findViewById(R.id.soundon);
         soundOffRow = (TableRow) findViewById(R.id.soundoff);
 
@@ -365,11 +365,11 @@ public class FlyMenu extends Activity implements View.OnClickListener {
         itemJuz.setOnClickListener(this);
         itemSurah.setOnClickListener(this);
         itemBookmarks.setOnClickListener(this);
-        itemFive.setOnClickListener(this);
-        itemSix.setOnClickListener(this);
-        itemSeven.setOnClickListener(this);
-        itemEight.setOnClickListener(this);
-        itemNine.setOnClickListener(this);
+        itemShare.setOnClickListener(this);
+        itemRate.setOnClickListener(this);
+        itemLike.setOnClickListener(this);
+        itemMoreApps.setOnClickListener(this);
+        itemSound.setOnClickListener(this);
         itemInfo.setOnClickListener(this);
         itemHelp.setOnClickListener(this);
         itemLanguage.setOnClickListener(this);
@@ -400,16 +400,16 @@ public class FlyMenu extends Activity implements View.OnClickListener {
                 itemJuz.setTypeface(t1);
                 itemSurah.setTypeface(t1);
                 itemBookmarks.setTypeface(t1);
-                itemFive.setTypeface(t1);
-                itemSix.setTypeface(t1);
-                itemSeven.setTypeface(t1);
-                itemEight.setTypeface(t1);
-                itemNine.setTypeface(t1);
+                itemShare.setTypeface(t1);
+                itemRate.setTypeface(t1);
+                itemLike.setTypeface(t1);
+                itemMoreApps.setTypeface(t1);
+                itemSound.setTypeface(t1);
                 itemInfo.setTypeface(t1);
                 itemHelp.setTypeface(t1);
                 itemLanguage.setTypeface(t1);
-                subItemA.setTypeface(t1);
-                subItemB.setTypeface(t1);
+                itemSoundOn.setTypeface(t1);
+                itemSoundOff.setTypeface(t1);
                 itemBookmarkAlt.setTypeface(t1);
                 itemBookmarkSub.setTypeface(t1);
             }

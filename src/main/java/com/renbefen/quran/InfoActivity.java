@@ -83,7 +83,6 @@ public class InfoActivity extends Activity {
         // Reads the whole "info.fo" asset in 1 KB chunks and shows it as text decoded with the
         // platform default charset. On an IOException the text is left as set in the layout.
         try {
-            TextView infoSwapper = aboutText;
             InputStream is = getAssets().open("info.fo");
             OutputStream os = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -94,7 +93,7 @@ public class InfoActivity extends Activity {
             os.flush();
             os.close();
             is.close();
-            infoSwapper.setText(os.toString());
+            aboutText.setText(os.toString());
 
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -66,7 +66,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 	private boolean noticeShowing = false;
 	private int messageButtonAction = 0;
 
-	private RelativeLayout linearLayout;
+	private RelativeLayout noticeLayout;
 	private Button messageAction;
 
 	public static InterstitialAd interstitialAd;
@@ -211,7 +211,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 				{
 					AppState.actionCount++;
 					noticeShowing = false;
-					linearLayout.setVisibility(View.GONE);
+					noticeLayout.setVisibility(View.GONE);
 				}
 				else if(keyCode == KeyEvent.KEYCODE_BACK && eventAction == KeyEvent.ACTION_DOWN && !noticeShowing)
 				{
@@ -251,12 +251,12 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 		{
 			AppState.actionCount++;
 			KeyPressHelper.launchMarket(this);
-			linearLayout.setVisibility(View.GONE);
+			noticeLayout.setVisibility(View.GONE);
 		}
 		else if(messageButtonAction == 2)
 		{
 			AppState.actionCount++;
-			linearLayout.setVisibility(View.GONE);
+			noticeLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -360,8 +360,8 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 
 		messageAction = (Button)findViewById(R.id.act_btn);
 
-		linearLayout = (RelativeLayout)findViewById(R.id.notice_layout);
-		linearLayout.setVisibility(View.GONE);
+		noticeLayout = (RelativeLayout)findViewById(R.id.notice_layout);
+		noticeLayout.setVisibility(View.GONE);
 
 		itemText1 = (TextView)findViewById(R.id.txt1);
 		itemText2 = (TextView)findViewById(R.id.txt2);

@@ -36,23 +36,19 @@ public class KeyPressHelper {
 		activity.startActivity(new Intent(context, FlyMenu.class));
 	}
 
-	// share
-	public static void openItemFive(Activity activity) {
+	public static void shareApp(Activity activity) {
 		ShareHelper.getInstance().shareApp(activity);
 	}
 
-	// rate
-	public static void openItemSix(Activity activity) {
+	public static void rateApp(Activity activity) {
 		launchMarket(activity);
 	}
 
-	// like
-	public static void openItemSeven(Activity activity) {
+	public static void openLikePage(Activity activity) {
 		ShareHelper.getInstance().openFacebookPage(activity);
 	}
 
-	// more apps
-	public static void openItemEight(Activity activity) {
+	public static void openMoreApps(Activity activity) {
 		if (!ShareHelper.getInstance().openUrl(activity, "market://search?q=pub:SamplePublisher"))
 			ShareHelper.getInstance().openUrlFallback(activity, "https://play.google.com/store/apps/developer?id=SamplePublisher");
 	}
