@@ -39,7 +39,7 @@ public class InterstitialController {
                picker.nextIndex = 0;
             }
 
-            String[] packages = picker.installed;
+            String[] packages = picker.notInstalled;
             int index = picker.nextIndex;
             String packageName = packages[index];
             picker.nextIndex = index + 1;

@@ -11,11 +11,11 @@ public class PromoAppPicker {
    public int count = 0;
    public int nextIndex = 0;
    public Activity activity;
-   public String[] installed;
+   public String[] notInstalled;
 
    public PromoAppPicker(Activity activity) {
       this.activity = activity;
-      this.installed = new String[4];
+      this.notInstalled = new String[4];
       // One-based, so slot - 1 is the next free index and the final count.
       int slot = 1;
 
@@ -33,7 +33,7 @@ public class PromoAppPicker {
          }
 
          if (!isInstalled) {
-            this.installed[slot - 1] = this.packageNames[index];
+            this.notInstalled[slot - 1] = this.packageNames[index];
             ++slot;
          }
       }

@@ -15,7 +15,7 @@ public class BitmapCache
 	public final androidx.collection.LruCache<String, Bitmap> cache;
 	public final SettingsManager settings;
 	public final Context context;
-	public final int pageMin, pageMax;
+	public final int pageWidth, pageHeight;
 
 	public BitmapCache(@NonNull Context con)
 	{
@@ -25,9 +25,8 @@ public class BitmapCache
 		int cacheSize = maxMemory / 8;
 
 		settings = SettingsManager.getInstance(con);
-		// The page width and height settings are copied into pageMin and pageMax as they are.
-		pageMin = settings.pageWidth;
-		pageMax = settings.pageHeight;
+		pageWidth = settings.pageWidth;
+		pageHeight = settings.pageHeight;
 		context = con;
 
 		cache = new androidx.collection.LruCache<String, Bitmap>(cacheSize)

@@ -10,14 +10,14 @@ public class FlipRunnable implements Runnable {
     public final QuranSplashView view;
 
     public FlipRunnable(
-            final QuranSplashView quranApp) {
+            final QuranSplashView splashView) {
         super();
         this.view =
-        		quranApp;
+        		splashView;
     }
 
     /**
-     * Opens the intro screen when splash is enabled, otherwise home, then finishes the splash so
+     * Opens the intro screen on a fresh launch, otherwise home, then finishes the splash so
      * Back does not return to it.
      */
     @Override
@@ -25,7 +25,7 @@ public class FlipRunnable implements Runnable {
         final QuranSplashView activity = view;
         final Class<?> clz;
 
-        if (activity.splashEnabled) {
+        if (activity.freshLaunch) {
             clz = IntroHome.class;
         } else {
             clz = HomeActivity.class;

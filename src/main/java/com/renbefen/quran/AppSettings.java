@@ -48,7 +48,7 @@ public class AppSettings extends AppCompatActivity implements CompoundButton.OnC
     public TextView snackMessage;
     public float originalBrightness;
     public SettingsManager settings;
-    public AdManager themeHelper;
+    public AdManager adController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,21 +66,21 @@ public class AppSettings extends AppCompatActivity implements CompoundButton.OnC
         // entry.
         originalBrightness = params.screenBrightness;
         if (DeviceIdentity.isRemoteKeyMatch(this)) {
-            themeHelper = new AdManager(this);
-            themeHelper.hideBanner();
+            adController = new AdManager(this);
+            adController.hideBanner();
         } else {
-            themeHelper = new AdManager(this);
-            themeHelper.loadAds();
+            adController = new AdManager(this);
+            adController.loadAds();
         }
         if (settings.quranApp != null) {
             settings.quranApp.trackScreen("AppSettings");
         }
         // Margins scale with the page size, e.g. a 1000 x 2000 page gives 108 px left and right
         // and 124 px top and bottom.
-        int pd = (int) (settings.pageWidth * 0.108);
-        int vr = (int) (settings.pageHeight * 0.062);
-        ScrollView back = findViewById(R.id.scrollView);
-        settings.setViewMargins(back, pd, vr, pd, vr);
+        int horizontalMargin = (int) (settings.pageWidth * 0.108);
+        int verticalMargin = (int) (settings.pageHeight * 0.062);
+        ScrollView scrollView = findViewById(R.id.scrollView);
+        settings.setViewMargins(scrollView, horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
         ImageView base = findViewById(R.id.home_base);
         base.setImageDrawable(settings.background);
         nightModeSwitch = findViewById(R.id.switch_night_mod);
@@ -255,23 +255,23 @@ public class AppSettings extends AppCompatActivity implements CompoundButton.OnC
             }
             settings.actionCount = DEFAULT_FLAG;
         }
-        if (themeHelper != null) {
-            themeHelper.resume();
+        if (adController != null) {
+            adController.resume();
         }
     }
 
     @Override
     public void onPause() {
-        if (themeHelper != null) {
-            themeHelper.pause();
+        if (adController != null) {
+            adController.pause();
         }
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        if (themeHelper != null) {
-            themeHelper.destroy();
+        if (adController != null) {
+            adController.destroy();
         }
         super.onDestroy();
     }

@@ -267,17 +267,17 @@ public class BookmarkManager extends AppCompatActivity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.bookmark_manager);
-		SettingsManager app = SettingsManager.getInstance(getApplicationContext());
+		SettingsManager settings = SettingsManager.getInstance(getApplicationContext());
 		// The shared store is created lazily, once, and reused by later screens through the
 		// settings singleton.
-		if (app.prefs == null) {
-			app.prefs = new BookmarkDb(this);
+		if (settings.prefs == null) {
+			settings.prefs = new BookmarkDb(this);
 		}
-		bookmarkStore = app.prefs;
+		bookmarkStore = settings.prefs;
 
 		surahNames = new SurahNames(0);
 
-		HolyQuran quranApp = app.quranApp;
+		HolyQuran quranApp = settings.quranApp;
 		if (quranApp != null) {
 			quranApp.trackScreen("BookmarksManager");
 		}
@@ -367,12 +367,12 @@ public class BookmarkManager extends AppCompatActivity implements
 		}
 	}
 
-	public final void finishWithResult(final boolean value) {
+	public final void finishWithResult(final boolean success) {
 		Intent data;
 		// -1 and 0 are the values of Activity.RESULT_OK and RESULT_CANCELED. Both outcomes carry
 		// process=true, so callers must tell them apart by the result code.
-		int id = ((value) ? -1 : 0);
-		if (value) {
+		int id = ((success) ? -1 : 0);
+		if (success) {
 			data = new Intent();
 			data.putExtra("process", true);
 

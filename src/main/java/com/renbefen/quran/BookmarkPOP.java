@@ -192,10 +192,10 @@ public class BookmarkPOP extends AppCompatActivity implements View.OnClickListen
 	 * two or more characters. A shorter title shows a 2-second snack and returns without
 	 * finishing, so the popup stays open. Cancel returns 0 with only process=true.
 	 */
-	public final void closeWithResult(final boolean b) {
+	public final void closeWithResult(final boolean save) {
 		Intent data;
 		int result = 0;
-		if (b) {
+		if (save) {
 			if (titleEdit.getText().toString().length() > 1) {
 				result = -1;
 				data = new Intent();

@@ -57,8 +57,8 @@ public class Bookmarks extends AppCompatActivity {
     public boolean reloadOnResume = false;
     public RecyclerView bookmarkList;
     public BookmarkTouchListener touchHandler;
-    public LinearLayout _snackView;
-    public TextView _snackMessage;
+    public LinearLayout snackView;
+    public TextView snackMessage;
     public static SettingsManager appSettings;
     public AdManager adController;
 
@@ -139,10 +139,10 @@ public class Bookmarks extends AppCompatActivity {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		
-		_snackView = findViewById(R.id.snack_view);
-		_snackMessage = findViewById(R.id.snack_message);
+		snackView = findViewById(R.id.snack_view);
+		snackMessage = findViewById(R.id.snack_message);
 		// Hidden until showSnackbar shows it.
-		_snackView.setVisibility(View.GONE);		
+		snackView.setVisibility(View.GONE);		
 
 		loadBookmarks();
 
@@ -268,33 +268,33 @@ public class Bookmarks extends AppCompatActivity {
 		if (action == 1) {
 			if (!success) {
 				msgText = getString(R.string.bookmark_error_saved);
-				_snackView.setBackgroundResource(R.drawable.snack_view);
+				snackView.setBackgroundResource(R.drawable.snack_view);
 			}
 			else {
 				msgText = getString(R.string.bookmark_saved);		
-				_snackView.setBackgroundResource(R.drawable.snack_box);
+				snackView.setBackgroundResource(R.drawable.snack_box);
 			}
 		}
 		else {
 			if (!success) {
 				msgText = getString(R.string.bookmark_error_saved);
-				_snackView.setBackgroundResource(R.drawable.snack_view);
+				snackView.setBackgroundResource(R.drawable.snack_view);
 			}
 			else {
 				msgText = getString(R.string.bookmark_deleted);		
-				_snackView.setBackgroundResource(R.drawable.snack_box);
+				snackView.setBackgroundResource(R.drawable.snack_box);
 			}
 		}
 
-		_snackMessage.setText(msgText);
-		_snackView.setVisibility(View.VISIBLE);
+		snackMessage.setText(msgText);
+		snackView.setVisibility(View.VISIBLE);
 		
 		// The message is hidden after 2000 ms. A second call leaves the first delay pending, so
 		// the earlier timer can hide the newer message.
 		new Handler().postDelayed(new Runnable() {
 			
 			public void run() {
-				_snackView.setVisibility(View.GONE);
+				snackView.setVisibility(View.GONE);
 			}
 		},2000);		
 	}

@@ -26,16 +26,16 @@ public class HolyQuran extends Application {
 	 * Requires initAnalytics to have run first. Otherwise the null tracker throws, and that is
 	 * only logged.
 	 */
-	public void logContentSelected(String ContentId, String ContentName) {
+	public void logContentSelected(String contentId, String contentName) {
 		try {
 			EventBuilder eventBuilder = new EventBuilder();
-			eventBuilder.d(ContentId);
-			eventBuilder.c(ContentName);
+			eventBuilder.d(contentId);
+			eventBuilder.c(contentName);
 			this.tracker.send(eventBuilder.build());
 		
 			Bundle bundle = new Bundle();
-			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, ContentId);
-			bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, ContentName);
+			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
+			bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, contentName);
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "action");
 			this.firebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);			
 		}

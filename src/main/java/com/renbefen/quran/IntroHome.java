@@ -41,10 +41,10 @@ public class IntroHome extends AppCompatActivity {
     public final void updateDots(int currentPage) {
 
         // The number of dots always matches the number of intro layouts.
-        int colorsActive = layoutIds.length;
-        TextView[] dots = new TextView[colorsActive];
-        int[] colorsInactive = getResources().getIntArray(R.array.array_dot_active);
-        int[] colorsActive1 = getResources().getIntArray(R.array.array_dot_inactive);
+        int dotCount = layoutIds.length;
+        TextView[] dots = new TextView[dotCount];
+        int[] activeColors = getResources().getIntArray(R.array.array_dot_active);
+        int[] inactiveColors = getResources().getIntArray(R.array.array_dot_inactive);
 
         dotsLayout.removeAllViews();
 
@@ -55,13 +55,13 @@ public class IntroHome extends AppCompatActivity {
             dots[i].setTextSize(35);
             // currentPage indexes both color arrays, so each array needs at least as many entries
             // as there are pages.
-            dots[i].setTextColor(colorsActive1[currentPage]);
+            dots[i].setTextColor(inactiveColors[currentPage]);
             dotsLayout.addView(dots[i]);
         }
 
         // set color to active dot
         if (dots.length > 0)
-            dots[currentPage].setTextColor(colorsInactive[currentPage]);
+            dots[currentPage].setTextColor(activeColors[currentPage]);
 
     }
 

@@ -40,8 +40,8 @@ public class JuzIndex extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bookmarkState) {
-        super.onCreate(bookmarkState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.quran_juz_index);
         appState = SettingsManager.getInstance(getApplicationContext());
         HolyQuran quranApp = appState.quranApp;
@@ -65,37 +65,37 @@ public class JuzIndex extends AppCompatActivity {
             adController = new AdManager(this);
             adController.loadAds();
         }
-        final Toolbar bookmarkToolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(bookmarkToolbar);
-        bookmarkToolbar.setNavigationOnClickListener(new FabClickListener(this));
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new FabClickListener(this));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.menu_juz_index));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        RecyclerView bookmarkList = findViewById(R.id.bookmark_list);
-        bookmarkList.setHasFixedSize(true);
+        RecyclerView juzList = findViewById(R.id.bookmark_list);
+        juzList.setHasFixedSize(true);
         LinearLayoutManager idxLayoutManager = new LinearLayoutManager(this, 1, false);
-        bookmarkList.setLayoutManager(idxLayoutManager);
-        ArrayList<Surah> bookmarkItems = new ArrayList<>();
-        String[] suraNames = getResources().getStringArray(R.array.juz_english_name);
-        String[] suraArabicNames = getResources().getStringArray(R.array.juz_arabic_name);
-        String[] suraPages = getResources().getStringArray(R.array.juz_page);
-        Surah newBookmark;
+        juzList.setLayoutManager(idxLayoutManager);
+        ArrayList<Surah> juzItems = new ArrayList<>();
+        String[] juzNames = getResources().getStringArray(R.array.juz_english_name);
+        String[] juzArabicNames = getResources().getStringArray(R.array.juz_arabic_name);
+        String[] juzPages = getResources().getStringArray(R.array.juz_page);
+        Surah juzItem;
         int pageNumber;
         // The English-name array sets the count, so the Arabic-name and page arrays need at least
         // as many entries. Each page entry must parse as an int, or parseInt throws.
-        for (int itemNo = 0; itemNo < suraNames.length; itemNo++) {
-            pageNumber = Integer.parseInt(suraPages[itemNo]);
-            newBookmark = new Surah(itemNo, suraNames[itemNo], suraArabicNames[itemNo], pageNumber);
-            bookmarkItems.add(itemNo, newBookmark);
+        for (int itemNo = 0; itemNo < juzNames.length; itemNo++) {
+            pageNumber = Integer.parseInt(juzPages[itemNo]);
+            juzItem = new Surah(itemNo, juzNames[itemNo], juzArabicNames[itemNo], pageNumber);
+            juzItems.add(itemNo, juzItem);
         }
-        IndexAdapter indexAdapter = new IndexAdapter(bookmarkItems);
+        IndexAdapter indexAdapter = new IndexAdapter(juzItems);
         // Kept in a static field so it stays reachable outside this instance. Each onCreate
         // replaces it.
         juzAdapter = indexAdapter;
-        bookmarkList.setAdapter(juzAdapter);
+        juzList.setAdapter(juzAdapter);
         BookmarkTouchListener touchListener = new BookmarkTouchListener(this);
-        bookmarkList.addOnItemTouchListener(touchListener);
+        juzList.addOnItemTouchListener(touchListener);
     }
 
     @Override

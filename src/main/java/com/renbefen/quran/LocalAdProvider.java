@@ -73,8 +73,8 @@ public class LocalAdProvider extends AppCompatActivity {
                     break;
             }
             noThanksButton.setOnClickListener(new NavigationClickListener(this));
-            ImageView pageImageView = findViewById(R.id.img_install);
-            BitmapDrawable backgrountImage = null;
+            ImageView installImageView = findViewById(R.id.img_install);
+            BitmapDrawable installImage = null;
             String assetData = PathFormatter.format("data/", "play", ".nd");
             // The install banner is stored as two asset parts read back to back
             try {
@@ -93,11 +93,11 @@ public class LocalAdProvider extends AppCompatActivity {
                 stream.close();
                 origSrc.close();
                 seqInput.close();
-                backgrountImage = new BitmapDrawable(getResources(), originalImage);
+                installImage = new BitmapDrawable(getResources(), originalImage);
             } catch (Exception ignored) {
             }
-            pageImageView.setImageDrawable(backgrountImage);
-            pageImageView.setOnClickListener(new FabClickListener(this));
+            installImageView.setImageDrawable(installImage);
+            installImageView.setOnClickListener(new FabClickListener(this));
             // This flag tells onDestroy that the ad flow still has to be restarted.
             adShown = true;
         } else {

@@ -18,11 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class QuranSplashView extends AppCompatActivity {
 	public ViewFlipper flipper;
-	public boolean splashEnabled;
+	public boolean freshLaunch;
 	public Context context;
 
 	public QuranSplashView() {
-		splashEnabled = true;
+		freshLaunch = true;
 		context = this;
 	}
 
@@ -33,15 +33,15 @@ public class QuranSplashView extends AppCompatActivity {
 		DebugLog.enabled = true;
 		// first launch of this version
 		final SettingsManager appState;
-		// Assignment inside the condition: splashEnabled takes the result of isFreshLaunch, so the
+		// Assignment inside the condition: freshLaunch takes the result of isFreshLaunch, so the
 		// else branch only restates false.
-		if(splashEnabled = DeviceIdentity.isFreshLaunch(context)){
+		if(freshLaunch = DeviceIdentity.isFreshLaunch(context)){
 			appState = SettingsManager.getInstance();
 			// On a fresh launch the singleton is taken without a context, so loadPreferences must
 			// run before any other screen reads it.
 			appState.loadPreferences(getApplicationContext());
 		}else{
-			splashEnabled = false;
+			freshLaunch = false;
 			appState = SettingsManager.getInstance(getApplicationContext());
 			appState.adsEnabled = false;
 		}

@@ -44,12 +44,12 @@ public class StartFlowTest {
 	@Test
 	public void firstLaunchOfThisVersionFlipsToTheIntroLaterLaunchesToHome() {
 		QuranSplashView first = Robolectric.buildActivity(QuranSplashView.class).setup().get();
-		assertTrue(first.splashEnabled);
+		assertTrue(first.freshLaunch);
 		new FlipRunnable(first).run();
 		assertEquals(IntroHome.class.getName(), nextStarted(first));
 
 		QuranSplashView second = Robolectric.buildActivity(QuranSplashView.class).setup().get();
-		assertFalse(second.splashEnabled);
+		assertFalse(second.freshLaunch);
 		new FlipRunnable(second).run();
 		assertEquals(HomeActivity.class.getName(), nextStarted(second));
 

@@ -302,11 +302,11 @@ public class QuranViewer extends Activity implements View.OnClickListener {
      * Maps 0–255 to the window's 0.0–1.0 range, e.g. 128 gives about 0.502. Does nothing unless
      * custom brightness is on.
      */
-    public static void setScreenBrightness(int _brightness) {
+    public static void setScreenBrightness(int brightness) {
         // apply brightness
         if (settings.customBrightness) {
             var attributes = settings.activity.getWindow().getAttributes();
-            attributes.screenBrightness = (float) _brightness / 255;
+            attributes.screenBrightness = (float) brightness / 255;
             settings.activity.getWindow().setAttributes(attributes);
         }
     }
