@@ -217,7 +217,7 @@ public class AdManager {
       // When the remote key matches, no ad of either kind is shown.
       if (!DeviceIdentity.isRemoteKeyMatch(this.activity)) {
          boolean connected = false;
-         ConnectivityManager connectivityManager = (ConnectivityManager)this.activity.getSystemService("connectivity");
+         ConnectivityManager connectivityManager = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
          if (connectivityManager != null) {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {

@@ -29,7 +29,7 @@ public final class InstallClickListener implements View.OnClickListener {
          shareHelper.openUrlFallback(localAdView.activity.getApplicationContext(), marketUrl);
       }
 
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse("market://details?id=com.example." + appId));
    }
 

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -78,7 +79,7 @@ public class InterstitialController {
     * Loads an interstitial when the device is online; a failed load leaves interstitialAd null.
     */
    public void checkAndLoad() {
-      ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
       if (networkInfo != null && networkInfo.isConnected()) {
          h3.a_2.load(this.activity, this.settings.adUnitFullscreen, new com.google.android.gms.ads.AdRequest.Builder().build(), new InterstitialLoadCallback(this));

@@ -15,12 +15,12 @@ public class PromoAppPicker {
 
    public PromoAppPicker(Activity activity) {
       this.activity = activity;
-      this.notInstalled = new String[4];
+      this.notInstalled = new String[this.packageNames.length];
       // One-based, so slot - 1 is the next free index and the final count.
       int slot = 1;
 
       // collect the promoted apps that are not installed yet
-      for(int index = 0; index <= 3; ++index) {
+      for(int index = 0; index < this.packageNames.length; ++index) {
          String packageName = this.packageNames[index];
          PackageManager packageManager = this.activity.getPackageManager();
          boolean isInstalled = false;

@@ -186,8 +186,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
                     int[] madaniSurahs = {2, 3, 4, 5, 8, 9, 13, 22, 24, 33, 47, 48, 49, 55, 57, 58, 59, 60, 61, 62, 63, 64,
                             65, 66, 76, 98, 99, 110};
                     int revelation = R.string.maki;
-                    // 28 is the length of madaniSurahs; keep it in step if the array changes.
-                    for (int i = 0; i < 28; i++) {
+                    for (int i = 0; i < madaniSurahs.length; i++) {
                         if (position + 1 == madaniSurahs[i]) {
                             revelation = R.string.madni;
                             break;

@@ -394,9 +394,7 @@ public final class TaskRunner implements Runnable, app.ads.ClickTarget {
                             MediaPlayer.TrackInfo track = tracks[i];
                             if (track != null) {
                                 switch (track.getTrackType()) {
-                                    // Track type 2 is audio and 1 is video in
-                                    // MediaPlayer.TrackInfo.
-                                    case 2: {
+                                    case MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO: {
                                         MediaFormat format = track.getFormat();
                                         if (format != null) {
                                             if (format.containsKey("mime")) {
@@ -404,13 +402,13 @@ public final class TaskRunner implements Runnable, app.ads.ClickTarget {
                                             }
                                             // The codecs-string key can only be read on API 30 and
                                             // above.
-                                            if ((Build.VERSION.SDK_INT >= 30) && (format.containsKey("codecs-string"))) {
+                                            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && (format.containsKey("codecs-string"))) {
                                                 metadata.put("audioCodec", format.getString("codecs-string"));
                                             }
                                         }
                                         break;
                                     }
-                                    case 1: {
+                                    case MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO: {
                                         MediaFormat format = track.getFormat();
                                         if (format != null) {
                                             if (format.containsKey("frame-rate")) {
@@ -437,7 +435,7 @@ public final class TaskRunner implements Runnable, app.ads.ClickTarget {
                                             if (format.containsKey("mime")) {
                                                 metadata.put("videoMime", format.getString("mime"));
                                             }
-                                            if ((Build.VERSION.SDK_INT >= 30) && (format.containsKey("codecs-string"))) {
+                                            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && (format.containsKey("codecs-string"))) {
                                                 metadata.put("videoCodec", format.getString("codecs-string"));
                                             }
                                         }

@@ -369,9 +369,8 @@ public class BookmarkManager extends AppCompatActivity implements
 
 	public final void finishWithResult(final boolean success) {
 		Intent data;
-		// -1 and 0 are the values of Activity.RESULT_OK and RESULT_CANCELED. Both outcomes carry
-		// process=true, so callers must tell them apart by the result code.
-		int id = ((success) ? -1 : 0);
+		// Both outcomes carry process=true, so callers must tell them apart by the result code.
+		int id = success ? RESULT_OK : RESULT_CANCELED;
 		if (success) {
 			data = new Intent();
 			data.putExtra("process", true);

@@ -188,16 +188,16 @@ public class BookmarkPOP extends AppCompatActivity implements View.OnClickListen
 	}
 
 	/**
-	 * On save, the result is -1 (RESULT_OK) with page_id and save_title only when the title has
+	 * On save, the result is RESULT_OK with page_id and save_title only when the title has
 	 * two or more characters. A shorter title shows a 2-second snack and returns without
-	 * finishing, so the popup stays open. Cancel returns 0 with only process=true.
+	 * finishing, so the popup stays open. Cancel returns RESULT_CANCELED with only process=true.
 	 */
 	public final void closeWithResult(final boolean save) {
 		Intent data;
-		int result = 0;
+		int result = RESULT_CANCELED;
 		if (save) {
 			if (titleEdit.getText().toString().length() > 1) {
-				result = -1;
+				result = RESULT_OK;
 				data = new Intent();
 				data.putExtra("process", true);
 				// The empty-string prefix turns a null pageId into the text "null" instead of

@@ -50,7 +50,7 @@ public class Bookmarker extends Activity {
 
 	    	int currentPage = AppState.currentPage;
             // The first match breaks out.
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < AppState.bookmarks.length; i++) {
 
                 String[] bookmark = AppState.bookmarks[i].split("~~");
 

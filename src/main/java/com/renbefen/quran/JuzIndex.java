@@ -74,7 +74,7 @@ public class JuzIndex extends AppCompatActivity {
         }
         RecyclerView juzList = findViewById(R.id.bookmark_list);
         juzList.setHasFixedSize(true);
-        LinearLayoutManager idxLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager idxLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         juzList.setLayoutManager(idxLayoutManager);
         ArrayList<Surah> juzItems = new ArrayList<>();
         String[] juzNames = getResources().getStringArray(R.array.juz_english_name);

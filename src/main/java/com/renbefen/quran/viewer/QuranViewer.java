@@ -133,8 +133,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Both the flags and the mask are the value of FLAG_FULLSCREEN (1024).
-		getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
