@@ -1,10 +1,12 @@
 // Stand-in for the Google Mobile Ads remote banner controller.
 package g4;
 
+import android.os.RemoteException;
+
 public interface ml {
-	void k();
+	void k() throws RemoteException;
 
-	void o();
+	void o() throws RemoteException;
 
-	void i();
+	void i() throws RemoteException;
 }

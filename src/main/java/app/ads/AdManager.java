@@ -66,9 +66,6 @@ public class AdManager {
          if (adView != null) {
             c0_2 adClient = adView.m;
             try {
-               if (false) {
-                  throw (RemoteException) null;
-               }
                ml adController = adClient.i;
                if (adController != null) {
                   adController.k();
@@ -87,9 +84,6 @@ public class AdManager {
          if (adView != null) {
             c0_2 adClient = adView.m;
             try {
-               if (false) {
-                  throw (RemoteException) null;
-               }
                ml adController = adClient.i;
                if (adController != null) {
                   adController.o();
@@ -119,9 +113,6 @@ public class AdManager {
          if (adView != null) {
             c0_2 adClient = adView.m;
             try {
-               if (false) {
-                  throw (RemoteException) null;
-               }
                ml adController = adClient.i;
                if (adController != null) {
                   adController.i();
@@ -170,9 +161,6 @@ public class AdManager {
                   throw new IllegalArgumentException("Context cannot be null.");
                }
                try {
-                  if (false) {
-                     throw (RemoteException) null;
-                  }
                   if (bc0.o == null) {
                      bc0.o = new bc0();
                   }
@@ -233,7 +221,7 @@ public class AdManager {
 
             ActivityAdHolder holder = this.holder;
             holder.settings = SettingsManager.getInstance();
-            RelativeLayout layout = (RelativeLayout) holder.activity.findViewById(R.id.adView);
+            RelativeLayout layout = holder.activity.findViewById(R.id.adView);
             layout.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -324,13 +312,13 @@ public class AdManager {
          Context context = localAd.activity;
          String[] adData = localAd.randomAdData();
          View view = View.inflate(localAd.activity, R.layout.local_ad_view, null);
-         (localAd.adLayout = (RelativeLayout) localAd.activity.findViewById(R.id.adView)).setVisibility(View.VISIBLE);
+         (localAd.adLayout = localAd.activity.findViewById(R.id.adView)).setVisibility(View.VISIBLE);
          RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
          localAd.adLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-         TextView titleView = (TextView) view.findViewById(R.id.ad_title);
-         TextView tagView = (TextView) view.findViewById(R.id.ad_tag);
-         ImageView iconView = (ImageView) view.findViewById(R.id.ad_icon);
-         Button installButton = (Button) view.findViewById(R.id.btn_install);
+         TextView titleView = view.findViewById(R.id.ad_title);
+         TextView tagView = view.findViewById(R.id.ad_tag);
+         ImageView iconView = view.findViewById(R.id.ad_icon);
+         Button installButton = view.findViewById(R.id.btn_install);
          // Icon is 10 pixels smaller than the banner height, for example 50 for a 60-pixel height.
          int iconSize = (int) localAd.activity.getResources().getDimension(R.dimen.adview_height) - 10;
          String iconPath = "data/" + adData[2] + ".nd";

@@ -1,7 +1,5 @@
 package app.ads;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import java.util.Objects;
@@ -17,8 +15,6 @@ public final class InstallClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      LocalAdView localAdView = this.localAdView;
-      String[] adData = this.adData;
       Objects.requireNonNull(localAdView);
       // The ad data array must have at least four entries.
       String appId = adData[3];
@@ -28,9 +24,6 @@ public final class InstallClickListener implements View.OnClickListener {
       if (!shareHelper.openUrl(localAdView.activity.getApplicationContext(), marketUrl)) {
          shareHelper.openUrlFallback(localAdView.activity.getApplicationContext(), marketUrl);
       }
-
-      Intent intent = new Intent(Intent.ACTION_VIEW);
-      intent.setData(Uri.parse("market://details?id=com.example." + appId));
    }
 
    public InstallClickListener(LocalAdView localAdView, String[] adData) {

@@ -468,9 +468,6 @@ public final class TaskRunner implements Runnable, app.ads.ClickTarget {
                 vb0 runner = (vb0) this.target;
                 Runnable task = (Runnable) this.payload;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     // If L1 declines the task or the remote call fails, the task runs right here
                     // on this thread, so it runs in either case.
                     if (!runner.i.L1(new e4.b_2<>(task))) {
@@ -497,9 +494,6 @@ public final class TaskRunner implements Runnable, app.ads.ClickTarget {
                 ep0 source = (ep0) this.target;
                 lu callback = (lu) this.payload;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     // A RemoteException is only logged; the callback does not get the value.
                     callback.H1(source.b());
                 } catch (RemoteException e) {
@@ -570,9 +564,6 @@ public final class TaskRunner implements Runnable, app.ads.ClickTarget {
                     return;
                 }
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     a5_2 screen = (a5_2) this.target;
                     if (screen == null) {
                         // A null screen is sent as id 0 with null names, still with the package

@@ -22,18 +22,16 @@ public class FlipRunnable implements Runnable {
      */
     @Override
     public void run() {
-        final QuranSplashView activity = view;
         final Class<?> clz;
 
-        if (activity.freshLaunch) {
+        if (view.freshLaunch) {
             clz = IntroHome.class;
         } else {
             clz = HomeActivity.class;
         }
 
-        Intent nextIntent = new Intent(activity, clz);
-        activity.startActivity(nextIntent);
+        view.startActivity(new Intent(view, clz));
 
-        activity.finish();
+        view.finish();
     }
 }

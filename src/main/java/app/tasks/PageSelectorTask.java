@@ -26,18 +26,16 @@ public final class PageSelectorTask implements Runnable{
     	// and focuses that input.
     	switch(mode) {
     	default: {
-	        final PageSelector selector2 = selector;
-	
-	        InputMethodManager imm = (InputMethodManager) selector2.getSystemService(Context.INPUT_METHOD_SERVICE);
+	        InputMethodManager imm = (InputMethodManager) selector.getSystemService(Context.INPUT_METHOD_SERVICE);
 	
 	        // With no input method service, the keyboard is not shown, but focus is still
 	        // requested.
 	        if (imm != null) {
-	            imm.showSoftInput(selector2.pageInput, InputMethodManager.SHOW_IMPLICIT);
+	            imm.showSoftInput(selector.pageInput, InputMethodManager.SHOW_IMPLICIT);
 	        }
 	
 	
-	        selector2.pageInput.requestFocus();
+	        selector.pageInput.requestFocus();
 	
 			return;
     	}

@@ -27,13 +27,12 @@ public class SnackDismissTask implements Runnable {
 
     @Override
 	public void run() {
-        final SocializeActivity activity2 = activity;
-        if (activity2 == null) {
+        if (activity == null) {
             snackView.setVisibility(View.GONE);
             return;
         }
 
         // GONE rather than INVISIBLE, so the snack view stops taking layout space.
-        activity2.snackView.setVisibility(View.GONE);
+        activity.snackView.setVisibility(View.GONE);
     }
 }

@@ -205,7 +205,7 @@ public class BookmarkManager extends AppCompatActivity implements
 			final String[] juzName = getResources().getStringArray(R.array.juz_name);
 			final ArrayAdapter<String> juzDataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, juzName);
 			juzDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			juzSpinner = (Spinner) findViewById(R.id.spinner_juz);
+			juzSpinner = findViewById(R.id.spinner_juz);
 			juzSpinner.setAdapter(juzDataAdapter);
 
 			break;
@@ -224,7 +224,7 @@ public class BookmarkManager extends AppCompatActivity implements
 			final String[] surahName = getResources().getStringArray(R.array.surah_full_name);
 			final ArrayAdapter<String> surahDataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, surahName);
 			surahDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			surahSpinner = (Spinner) findViewById(R.id.spinner_surah);
+			surahSpinner = findViewById(R.id.spinner_surah);
 			surahSpinner.setAdapter(surahDataAdapter);
 
 			break;
@@ -281,35 +281,35 @@ public class BookmarkManager extends AppCompatActivity implements
 		if (quranApp != null) {
 			quranApp.trackScreen("BookmarksManager");
 		}
-		juzCheckBox = (CheckBox) findViewById(R.id.checkBox1);
-		surahCheckBox = (CheckBox) findViewById(R.id.checkBox2);
-		pageCheckBox = (CheckBox) findViewById(R.id.checkBox3);
+		juzCheckBox = findViewById(R.id.checkBox1);
+		surahCheckBox = findViewById(R.id.checkBox2);
+		pageCheckBox = findViewById(R.id.checkBox3);
 
 		juzCheckBox.setOnClickListener(BookmarkManager.this);
 		surahCheckBox.setOnClickListener(BookmarkManager.this);
 		pageCheckBox.setOnClickListener(BookmarkManager.this);
 
-		juzOptionBox = (LinearLayout) findViewById(R.id.option_box1);
-		surahOptionBox = (LinearLayout) findViewById(R.id.option_box2);
-		pageOptionBox = (RelativeLayout) findViewById(R.id.option_box3);
+		juzOptionBox = findViewById(R.id.option_box1);
+		surahOptionBox = findViewById(R.id.option_box2);
+		pageOptionBox = findViewById(R.id.option_box3);
 
 		juzOptionBox.setVisibility(View.GONE);
 		surahOptionBox.setVisibility(View.GONE);
 		pageOptionBox.setVisibility(View.GONE);
 
-		saveButton = (Button) findViewById(R.id.btn_save);
-		final Button cancelButton = (Button) findViewById(R.id.btn_cancel);
-		final Button searchButton = (Button) findViewById(R.id.btn_find);
+		saveButton = findViewById(R.id.btn_save);
+		final Button cancelButton = findViewById(R.id.btn_cancel);
+		final Button searchButton = findViewById(R.id.btn_find);
 
 		saveButton.setOnClickListener(BookmarkManager.this);
 		cancelButton.setOnClickListener(BookmarkManager.this);
 		searchButton.setOnClickListener(BookmarkManager.this);
 
-		titleEdit = (EditText) findViewById(R.id.txt_title);
-		pageEdit = (EditText) findViewById(R.id.txt_page);
+		titleEdit = findViewById(R.id.txt_title);
+		pageEdit = findViewById(R.id.txt_page);
 
-		snackView = (LinearLayout) findViewById(R.id.snack_view);
-		snackMessage = (TextView) findViewById(R.id.snack_message);
+		snackView = findViewById(R.id.snack_view);
+		snackMessage = findViewById(R.id.snack_message);
 		snackView.setVisibility(View.GONE);
 
 		// Keyboard actions on both fields are handled by external listeners that hold this

@@ -61,17 +61,17 @@ public class BookmarkPOP extends AppCompatActivity implements View.OnClickListen
 			pageId = extras.getString("page_id", pageId);
 		}
 
-		Button saveButton = (Button) findViewById(R.id.btn_save);
-		Button cancelButton = (Button) findViewById(R.id.btn_cancel);
+		Button saveButton = findViewById(R.id.btn_save);
+		Button cancelButton = findViewById(R.id.btn_cancel);
 
 		saveButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 
-		TextView juzName = (TextView) findViewById(R.id.txt_Juz);
-		TextView surahName = (TextView) findViewById(R.id.txt_surah);
+		TextView juzName = findViewById(R.id.txt_Juz);
+		TextView surahName = findViewById(R.id.txt_surah);
 
-		TextView txtPageNo = (TextView) findViewById(R.id.txt_page);
-		titleEdit = (EditText) findViewById(R.id.cust_title);
+		TextView txtPageNo = findViewById(R.id.txt_page);
+		titleEdit = findViewById(R.id.cust_title);
 
 		// The application object is cast directly here, which requires the manifest application
 		// class to be HolyQuran.
@@ -181,8 +181,8 @@ public class BookmarkPOP extends AppCompatActivity implements View.OnClickListen
 		titleEdit.setText(title);
 		titleEdit.selectAll();
 
-		snackView = (LinearLayout) findViewById(R.id.snack_view);
-		snackMessage = (TextView) findViewById(R.id.snack_message);
+		snackView = findViewById(R.id.snack_view);
+		snackMessage = findViewById(R.id.snack_message);
 		snackView.setVisibility(View.GONE);
 
 	}

@@ -145,11 +145,11 @@ public class Bookmarker extends Activity {
         adView = new AdView(this);
         helper.setupBanner(this, adView);
 
-        nameInput = (EditText)findViewById(R.id.bm_name);
-        pageLabel = (TextView)findViewById(R.id.page_bm);
-        goButton = (ImageView)findViewById(R.id.img_go);
-        saveButton = (TextView)findViewById(R.id.save_bmt);
-        introBox = (RelativeLayout)findViewById(R.id.bm_intro_box);
+        nameInput = findViewById(R.id.bm_name);
+        pageLabel = findViewById(R.id.page_bm);
+        goButton = findViewById(R.id.img_go);
+        saveButton = findViewById(R.id.save_bmt);
+        introBox = findViewById(R.id.bm_intro_box);
 
         saveButton.setVisibility(View.INVISIBLE);
 
@@ -170,13 +170,13 @@ public class Bookmarker extends Activity {
         if (AppState.useTahoma)
         {
             Typeface t1 = Typeface.createFromAsset(getAssets(), "tahoma.ttf");
-            TextView hat = (TextView)findViewById(R.id.bookmark_txt);
+            TextView hat = findViewById(R.id.bookmark_txt);
             hat.setTypeface(t1);
 
-            hat = (TextView)findViewById(R.id.bm_page);
+            hat = findViewById(R.id.bm_page);
             hat.setTypeface(t1);
             
-            hat = (TextView)findViewById(R.id.bm_intro);
+            hat = findViewById(R.id.bm_intro);
             hat.setTypeface(t1);
             nameInput.setTypeface(t1);
 

@@ -117,10 +117,7 @@ public class FlyMenu extends Activity implements View.OnClickListener {
      */
     private void setSound(boolean on) {
 
-        if (on)
-            AppState.soundEnabled = true;
-        else
-            AppState.soundEnabled = false;
+        AppState.soundEnabled = on;
 
         SharedPreferences.Editor p = getSharedPreferences("quran", 0).edit();
         p.putBoolean("sound", AppState.soundEnabled);
@@ -322,39 +319,39 @@ public class FlyMenu extends Activity implements View.OnClickListener {
         // Other activities finish this menu from onResume by way of this static field.
         activeMenu = this;
 
-        outerLayout = (RelativeLayout) findViewById(R.id.fly_outer);
+        outerLayout = findViewById(R.id.fly_outer);
 
-        itemPageSelector = (TextView) findViewById(R.id.poptxt1);
-        itemJuz = (TextView) findViewById(R.id.poptxt2);
-        itemSurah = (TextView) findViewById(R.id.poptxt3);
-        itemBookmarks = (TextView) findViewById(R.id.poptxt4);
-        itemShare = (TextView) findViewById(R.id.poptxt5);
-        itemRate = (TextView) findViewById(R.id.poptxt6);
-        itemLike = (TextView) findViewById(R.id.poptxt7);
-        itemMoreApps = (TextView) findViewById(R.id.poptxt8);
-        itemSound = (TextView) findViewById(R.id.poptxt9);
-        itemInfo = (TextView) findViewById(R.id.poptxt10);
-        itemHelp = (TextView) findViewById(R.id.poptxt11);
-        itemLanguage = (TextView) findViewById(R.id.poptxt12);
-        itemBookmarkSub = (TextView) findViewById(R.id.poptxt4_a);
-        itemBookmarkAlt = (TextView) findViewById(R.id.poptxt4_b);
-        itemSoundOn = (TextView) findViewById(R.id.poptxt9_a);
-        itemSoundOff = (TextView) findViewById(R.id.poptxt9_b);
-        soundOnRow = (TableRow) findViewById(R.id.soundon);
-        soundOffRow = (TableRow) findViewById(R.id.soundoff);
+        itemPageSelector = findViewById(R.id.poptxt1);
+        itemJuz = findViewById(R.id.poptxt2);
+        itemSurah = findViewById(R.id.poptxt3);
+        itemBookmarks = findViewById(R.id.poptxt4);
+        itemShare = findViewById(R.id.poptxt5);
+        itemRate = findViewById(R.id.poptxt6);
+        itemLike = findViewById(R.id.poptxt7);
+        itemMoreApps = findViewById(R.id.poptxt8);
+        itemSound = findViewById(R.id.poptxt9);
+        itemInfo = findViewById(R.id.poptxt10);
+        itemHelp = findViewById(R.id.poptxt11);
+        itemLanguage = findViewById(R.id.poptxt12);
+        itemBookmarkSub = findViewById(R.id.poptxt4_a);
+        itemBookmarkAlt = findViewById(R.id.poptxt4_b);
+        itemSoundOn = findViewById(R.id.poptxt9_a);
+        itemSoundOff = findViewById(R.id.poptxt9_b);
+        soundOnRow = findViewById(R.id.soundon);
+        soundOffRow = findViewById(R.id.soundoff);
 
-        progressBar = (ProgressBar) findViewById(R.id.progBar);
+        progressBar = findViewById(R.id.progBar);
         progressBar.setVisibility(View.INVISIBLE);
 
-        noticeLayout = (RelativeLayout) findViewById(R.id.notice_layout);
-        soundBox = (TableLayout) findViewById(R.id.sound_box);
-        bookmarkBox = (LinearLayout) findViewById(R.id.bm_box);
+        noticeLayout = findViewById(R.id.notice_layout);
+        soundBox = findViewById(R.id.sound_box);
+        bookmarkBox = findViewById(R.id.bm_box);
 
         noticeLayout.setVisibility(View.GONE);
         soundBox.setVisibility(View.GONE);
 
-        soundOnIcon = (ImageView) findViewById(R.id.img_on);
-        soundOffIcon = (ImageView) findViewById(R.id.img_off);
+        soundOnIcon = findViewById(R.id.img_on);
+        soundOffIcon = findViewById(R.id.img_off);
 
         bookmarkBox.setVisibility(View.GONE);
 
@@ -392,27 +389,24 @@ public class FlyMenu extends Activity implements View.OnClickListener {
 
         if (AppState.useTahoma) {
 
-            if (true) {
+            Typeface t1 = Typeface.createFromAsset(getAssets(), "tahoma.ttf");
 
-                Typeface t1 = Typeface.createFromAsset(getAssets(), "tahoma.ttf");
-
-                itemPageSelector.setTypeface(t1);
-                itemJuz.setTypeface(t1);
-                itemSurah.setTypeface(t1);
-                itemBookmarks.setTypeface(t1);
-                itemShare.setTypeface(t1);
-                itemRate.setTypeface(t1);
-                itemLike.setTypeface(t1);
-                itemMoreApps.setTypeface(t1);
-                itemSound.setTypeface(t1);
-                itemInfo.setTypeface(t1);
-                itemHelp.setTypeface(t1);
-                itemLanguage.setTypeface(t1);
-                itemSoundOn.setTypeface(t1);
-                itemSoundOff.setTypeface(t1);
-                itemBookmarkAlt.setTypeface(t1);
-                itemBookmarkSub.setTypeface(t1);
-            }
+            itemPageSelector.setTypeface(t1);
+            itemJuz.setTypeface(t1);
+            itemSurah.setTypeface(t1);
+            itemBookmarks.setTypeface(t1);
+            itemShare.setTypeface(t1);
+            itemRate.setTypeface(t1);
+            itemLike.setTypeface(t1);
+            itemMoreApps.setTypeface(t1);
+            itemSound.setTypeface(t1);
+            itemInfo.setTypeface(t1);
+            itemHelp.setTypeface(t1);
+            itemLanguage.setTypeface(t1);
+            itemSoundOn.setTypeface(t1);
+            itemSoundOff.setTypeface(t1);
+            itemBookmarkAlt.setTypeface(t1);
+            itemBookmarkSub.setTypeface(t1);
         }
     }
 

@@ -69,7 +69,6 @@ public class HolyQuran extends Application {
 			b_2 analytics = b_2.a(context);
             this.tracker = analytics.b(R.xml.global);
 		}
-		this.tracker = tracker;
 		this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 	}
 }

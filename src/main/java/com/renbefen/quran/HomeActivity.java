@@ -157,7 +157,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 				}
 
 				case 5: {
-					ShareHelper.getInstance().shareApp((Activity) this);
+					ShareHelper.getInstance().shareApp(this);
 					break;
 				}
 
@@ -277,12 +277,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		// Other screens read this field: IntroHome only finishes on back while it is non-null, and
 		// onBackPressed clears it before finishing.
 		appState.homeActivity = this;
-		Context applicationContext = getApplicationContext();
-		appState.context = applicationContext;
+		appState.context = getApplicationContext();
 
 		// Initialize and update analytics.
-		Activity activity = appState.homeActivity;
-		appState.initAnalytics(activity.getApplication());
+		appState.initAnalytics(getApplication());
 		if (appState.quranApp != null) appState.quranApp.trackScreen("Home");
 
 		// update the screen width to display the margins
@@ -372,11 +370,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		navView = findViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener(this);
 		View headerView = navView.getHeaderView(0);
-		ImageView drawerHeader = (ImageView) headerView.findViewById(R.id.drawer_header);
+		ImageView drawerHeader = headerView.findViewById(R.id.drawer_header);
 		// The header and all menu icons are drawn at fixed pixel sizes, 223x286 for the header and
 		// 92x92 for each icon.
 		drawerHeader.setImageDrawable(imageLoader.loadPageImage(223, 286, "cap_c"));
-		headerIcon = (ImageView) headerView.findViewById(R.id.header_icon);
+		headerIcon = headerView.findViewById(R.id.header_icon);
 		headerIcon.setImageDrawable(imageLoader.loadPageImage((int) getResources().getDimension(R.dimen.nav_header_icon), (int) getResources().getDimension(R.dimen.nav_header_icon), "app_img"));
 
 		navView.getMenu().findItem(R.id.nav_resume).setIcon(imageLoader.loadPageImage(92, 92, "resume"));
@@ -403,9 +401,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		Button bookmark_btn = findViewById(R.id.home_btn_5);
 		Button socialize_btn = findViewById(R.id.home_btn_6);
 
-		NavigationView menuView = navView;
-		ViewGroup navListView = null; if (menuView != null) {
-			navListView = (NavigationMenuView) menuView.getChildAt(0);
+		ViewGroup navListView = null; if (navView != null) {
+			navListView = (NavigationMenuView) navView.getChildAt(0);
 		} if (navListView != null) navListView.setVerticalScrollBarEnabled(false);
 
 		// setup on-click events

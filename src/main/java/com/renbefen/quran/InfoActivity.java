@@ -70,10 +70,10 @@ public class InfoActivity extends Activity {
         adView = new AdView(this);
         helper.setupBanner(this, adView);
 
-        aboutText = (TextView) findViewById(R.id.txtabout);
-        remarkText = (TextView) findViewById(R.id.txtrem);
-        feedbackText = (TextView) findViewById(R.id.txtfeedback);
-        aboutTitle = (TextView) findViewById(R.id.about_t_a);
+        aboutText = findViewById(R.id.txtabout);
+        remarkText = findViewById(R.id.txtrem);
+        feedbackText = findViewById(R.id.txtfeedback);
+        aboutTitle = findViewById(R.id.about_t_a);
 
         // The title always gets the tahoma face; the other two texts get it only when
         // AppState.useTahoma is set.

@@ -89,10 +89,9 @@ public class JuzIndex extends AppCompatActivity {
             juzItem = new Surah(itemNo, juzNames[itemNo], juzArabicNames[itemNo], pageNumber);
             juzItems.add(itemNo, juzItem);
         }
-        IndexAdapter indexAdapter = new IndexAdapter(juzItems);
         // Kept in a static field so it stays reachable outside this instance. Each onCreate
         // replaces it.
-        juzAdapter = indexAdapter;
+        juzAdapter = new IndexAdapter(juzItems);
         juzList.setAdapter(juzAdapter);
         BookmarkTouchListener touchListener = new BookmarkTouchListener(this);
         juzList.addOnItemTouchListener(touchListener);

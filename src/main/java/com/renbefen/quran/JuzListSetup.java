@@ -18,7 +18,7 @@ public class JuzListSetup implements Runnable {
 	@Override
 	public void run() {
 		list.juzAdapter = new JuzAdapter(list);
-		list.juzListView = (ListView) list.findViewById(R.id.juz_list);
+		list.juzListView = list.findViewById(R.id.juz_list);
 		list.juzListView.setAdapter(list.juzAdapter);
 		list.juzListView.setOnItemClickListener(list.juzAdapter);
 	}

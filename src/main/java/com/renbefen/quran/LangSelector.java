@@ -93,8 +93,8 @@ public class LangSelector extends Activity implements AdapterView.OnItemSelected
 		adView = new AdView(this);
 		adHelper.setupBanner(this, adView);
 
-		spinner = (FanSpin)findViewById(R.id.lang_spin);
-		langText = (TextView)findViewById(R.id.txt_langin);
+		spinner = findViewById(R.id.lang_spin);
+		langText = findViewById(R.id.txt_langin);
 		// Must run after setContentView, since langText comes from the inflated layout.
 		langText.setText(Html.fromHtml(readLangFile()));
 		adapter = ArrayAdapter.createFromResource(this, R.array.langs, android.R.layout.simple_spinner_item);

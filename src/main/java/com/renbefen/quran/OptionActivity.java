@@ -343,32 +343,32 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 			// Load interstitial ad unless this is the first run
 			loadInterstitial();
 		}
-		row1 = (TableRow) findViewById(R.id.tableRow1);
-		row2 = (TableRow) findViewById(R.id.tableRow2);
-		row3 = (TableRow) findViewById(R.id.tableRow3);
-		row4 = (TableRow) findViewById(R.id.tableRow4);
-		row5 = (TableRow) findViewById(R.id.tableRow5);
-		row6 = (TableRow) findViewById(R.id.tableRow6);
+		row1 = findViewById(R.id.tableRow1);
+		row2 = findViewById(R.id.tableRow2);
+		row3 = findViewById(R.id.tableRow3);
+		row4 = findViewById(R.id.tableRow4);
+		row5 = findViewById(R.id.tableRow5);
+		row6 = findViewById(R.id.tableRow6);
 
-		shareImage = (ImageView) findViewById(R.id.img_share);
-		moreImage = (ImageView) findViewById(R.id.img_more);
-		rateImage = (ImageView) findViewById(R.id.img_rate);
-		likeImage = (ImageView) findViewById(R.id.img_like);
-		optionsText = (TextView)findViewById(R.id.txtOptions);
-		fontText = (TextView)findViewById(R.id.txt_tf);
-		messageText = (TextView)findViewById(R.id.txt_message);
+		shareImage = findViewById(R.id.img_share);
+		moreImage = findViewById(R.id.img_more);
+		rateImage = findViewById(R.id.img_rate);
+		likeImage = findViewById(R.id.img_like);
+		optionsText = findViewById(R.id.txtOptions);
+		fontText = findViewById(R.id.txt_tf);
+		messageText = findViewById(R.id.txt_message);
 
-		messageAction = (Button)findViewById(R.id.act_btn);
+		messageAction = findViewById(R.id.act_btn);
 
-		noticeLayout = (RelativeLayout)findViewById(R.id.notice_layout);
+		noticeLayout = findViewById(R.id.notice_layout);
 		noticeLayout.setVisibility(View.GONE);
 
-		itemText1 = (TextView)findViewById(R.id.txt1);
-		itemText2 = (TextView)findViewById(R.id.txt2);
-		itemText3 = (TextView)findViewById(R.id.txt3);
-		itemText4 = (TextView)findViewById(R.id.txt4);
-		itemText5 = (TextView)findViewById(R.id.txt5);
-		itemText6 = (TextView)findViewById(R.id.txt6);
+		itemText1 = findViewById(R.id.txt1);
+		itemText2 = findViewById(R.id.txt2);
+		itemText3 = findViewById(R.id.txt3);
+		itemText4 = findViewById(R.id.txt4);
+		itemText5 = findViewById(R.id.txt5);
+		itemText6 = findViewById(R.id.txt6);
 
 		row1.setOnClickListener(this);
 		row2.setOnClickListener(this);

@@ -18,7 +18,7 @@ public class PopDialog extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pop_dialog);
 
-		Button saveBtn = (Button)findViewById(R.id.btn_save);
+		Button saveBtn = findViewById(R.id.btn_save);
 
 		// Follows the font choice made on the home screen.
 		if(AppState.useTahoma)

@@ -47,12 +47,12 @@ public class QuranSplashView extends AppCompatActivity {
 		}
 		// load splash images
 		PageImageLoader imageLoader = new PageImageLoader(this);
-		ImageView splashImg = (ImageView) findViewById(R.id.splash_img);
-		ImageView coverImg = (ImageView) findViewById(R.id.cover_img);
+		ImageView splashImg = findViewById(R.id.splash_img);
+		ImageView coverImg = findViewById(R.id.cover_img);
 		splashImg.setImageDrawable(imageLoader.loadPageImage(512, 512, "qsview"));
 		coverImg.setImageDrawable(imageLoader.loadPageImage(480, 800, "qcview"));
 		// set up viewflipper
-		flipper = (ViewFlipper) findViewById(R.id.view_flipper);
+		flipper = findViewById(R.id.view_flipper);
 		flipper.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up));
 		// Only an approved year runs the flip sequence; otherwise the splash is skipped and
 		// MessageBoard replaces this activity.

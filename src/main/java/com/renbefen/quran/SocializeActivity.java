@@ -121,10 +121,10 @@ public class SocializeActivity extends AppCompatActivity implements View.OnClick
 		// track this screen
 		app = (HolyQuran) getApplication();
 		app.trackScreen("Socialize");
-		ImageView bg = ((ImageView)findViewById(R.id.img_general));
+		ImageView bg = findViewById(R.id.img_general);
 		bg.setImageDrawable(appState.background);
 		// toolbar
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -137,10 +137,10 @@ public class SocializeActivity extends AppCompatActivity implements View.OnClick
 			getSupportActionBar().setTitle(getString(R.string.menu_socialze));
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		ImageView likeImg = (ImageView) findViewById(R.id.like_img);
-		ImageView shareImg = (ImageView) findViewById(R.id.share_img);
-		ImageView storeImg = (ImageView) findViewById(R.id.store_img);
-		ImageView feedImg = (ImageView) findViewById(R.id.feedback_img);
+		ImageView likeImg = findViewById(R.id.like_img);
+		ImageView shareImg = findViewById(R.id.share_img);
+		ImageView storeImg = findViewById(R.id.store_img);
+		ImageView feedImg = findViewById(R.id.feedback_img);
 		PageImageLoader imageLoader = new PageImageLoader(this);
 		likeImg.setImageDrawable(imageLoader.loadPageImage(192, 192, "like"));
 		shareImg.setImageDrawable(imageLoader.loadPageImage(192, 192, "share"));
@@ -161,10 +161,10 @@ public class SocializeActivity extends AppCompatActivity implements View.OnClick
 			appState.setViewMargins(storeImg, boxMargin, 0, boxMargin, 0);
 			appState.setViewMargins(feedImg, boxMargin, 0, boxMargin, 0);
 		}
-		LinearLayout share = (LinearLayout) findViewById(R.id.share_box);
-		LinearLayout like = (LinearLayout) findViewById(R.id.like_box);
-		LinearLayout store = (LinearLayout) findViewById(R.id.store_box);
-		LinearLayout feedback = (LinearLayout) findViewById(R.id.feedback_box);
+		LinearLayout share = findViewById(R.id.share_box);
+		LinearLayout like = findViewById(R.id.like_box);
+		LinearLayout store = findViewById(R.id.store_box);
+		LinearLayout feedback = findViewById(R.id.feedback_box);
 		// attach click listener
 		share.setOnClickListener(this);
 		like.setOnClickListener(this);
@@ -174,7 +174,7 @@ public class SocializeActivity extends AppCompatActivity implements View.OnClick
 		// box spacing is 118 / 4 = 29 px.
 		int sidesMargin = (int) (appState.pageWidth * 0.11);
 		int topBottomMargin = (int) (appState.pageHeight * 0.06);
-		ScrollView scrollView = (ScrollView) findViewById(R.id.main_outer);
+		ScrollView scrollView = findViewById(R.id.main_outer);
 		appState.setViewMargins(scrollView, sidesMargin, topBottomMargin, sidesMargin, topBottomMargin);
 		int spacing = sidesMargin / 4;
 		// set margin and padding for all
@@ -186,8 +186,8 @@ public class SocializeActivity extends AppCompatActivity implements View.OnClick
 		like.setPadding(spacing, spacing, spacing, spacing);
 		store.setPadding(spacing, spacing, spacing, spacing);
 		feedback.setPadding(spacing, spacing, spacing, spacing);
-		snackView = (LinearLayout) findViewById(R.id.snack_view);
-		snackMessage = (TextView) findViewById(R.id.snack_message);
+		snackView = findViewById(R.id.snack_view);
+		snackMessage = findViewById(R.id.snack_message);
 		// The snack stays hidden until a send fails in onActivityResult.
 		snackView.setVisibility(View.GONE);
 	}

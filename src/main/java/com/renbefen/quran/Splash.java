@@ -25,7 +25,7 @@ public class Splash extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-		logoImage=(ImageView)findViewById(R.id.splashImage);
+		logoImage=findViewById(R.id.splashImage);
 		slideAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
 		SharedPreferences sp = getSharedPreferences("quran",0);
 		// Missing "frun" means the app is running for the first time.

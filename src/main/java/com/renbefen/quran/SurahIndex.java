@@ -51,10 +51,10 @@ public class SurahIndex extends AppCompatActivity {
 		// layout properties
 		int sideMargin = (int) (appState.pageWidth * 0.108);
 		int topBottomMargin = (int) (appState.pageHeight * 0.062);
-		RelativeLayout insideMargin = (RelativeLayout) findViewById(R.id.main_layout);
+		RelativeLayout insideMargin = findViewById(R.id.main_layout);
 		appState.setViewMargins(insideMargin, sideMargin, topBottomMargin, sideMargin, topBottomMargin);
 		// background image
-		ImageView bg = ((ImageView)findViewById(R.id.home_base));
+		ImageView bg = findViewById(R.id.home_base);
 		bg.setImageDrawable(appState.background);
 		if (DeviceIdentity.isRemoteKeyMatch(this)) {
 			adManager = new AdManager(this);
@@ -64,7 +64,7 @@ public class SurahIndex extends AppCompatActivity {
 			adManager.loadAds();
 		}
 		// attach toolbar
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationOnClickListener(new FabClickListener(this));
 		// set up action bar
@@ -72,7 +72,7 @@ public class SurahIndex extends AppCompatActivity {
 			getSupportActionBar().setTitle(getString(R.string.menu_surah_index));
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		RecyclerView sectionView = (RecyclerView) findViewById(R.id.bookmark_list);
+		RecyclerView sectionView = findViewById(R.id.bookmark_list);
 		sectionView.setHasFixedSize(true);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		sectionView.setLayoutManager(layoutManager);
@@ -113,8 +113,8 @@ public class SurahIndex extends AppCompatActivity {
 			}
 			appState.actionCount = 0;
 		}
-		((IndexAdapter)surahAdapter).host = new BookmarkLongClickListener(this);
-		((IndexAdapter)surahAdapter).actions = new BookmarkClickListener(this);
+		IndexAdapter.host = new BookmarkLongClickListener(this);
+		IndexAdapter.actions = new BookmarkClickListener(this);
 		if(adManager != null){
 			adManager.resume();
 		}

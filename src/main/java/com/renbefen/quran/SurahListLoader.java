@@ -18,7 +18,7 @@ public class SurahListLoader implements Runnable {
 	@Override
 	public void run() {
 		list.surahAdapter = new JuzAdapter(list);
-		list.surahListView = (ListView) list.findViewById(R.id.surah_list);
+		list.surahListView = list.findViewById(R.id.surah_list);
 		list.surahListView.setAdapter(list.surahAdapter);
 		list.surahListView.setOnItemClickListener(list.surahAdapter);
 	}

@@ -69,9 +69,7 @@ public class PageRenderer implements GLSurfaceView.Renderer {
         float halfWidth = viewportRect.width() * scaleRect.right;
 
         pageRect.set(viewportRect);
-        pageRect.left += 0;
         pageRect.right -= halfWidth;
-        pageRect.top += 0;
         pageRect.bottom -= (viewportRect.height() * scaleRect.bottom);
 
         nextRect.set(pageRect);

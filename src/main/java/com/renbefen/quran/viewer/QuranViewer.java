@@ -57,7 +57,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
     public static void updateBackgroundColor() {
         if (settings.overlayActivated) {
 			var colors = themeColors;
-			var preset = ((SettingsManager) colors.settings).preset;
+			var preset = colors.settings.preset;
 
 			if (preset == 1) {
 				backgroundColor = colors.getDarkColor();
@@ -119,8 +119,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
                                     Intent intent) {
         // handle the result of the bookmark window
         if (requestCode == 7 && intent != null && resultCode == RESULT_OK) {
-            var pageId = Integer.parseInt(new StringBuilder("")
-                    .append(intent.getStringExtra("page_id")).toString());
+            var pageId = Integer.parseInt(intent.getStringExtra("page_id"));
             settings.prefs.addBookmark(intent.getStringExtra("save_title"),
                     "" + pageId);
             showSnack(getString(R.string.bookmark_saved), true);
@@ -176,11 +175,11 @@ public class QuranViewer extends Activity implements View.OnClickListener {
         // init drawable loader helper
         drawableLoader = new PageImageLoader(this);
 
-        settingsButton = (ImageView) findViewById(R.id.qv_btn_1);
-        overlayButton = (ImageView) findViewById(R.id.qv_btn_2);
-        soundButton = (ImageView) findViewById(R.id.qv_btn_3);
-        nightModeButton = (ImageView) findViewById(R.id.qv_btn_4);
-        bookmarkButton = (ImageView) findViewById(R.id.qv_btn_5);
+        settingsButton = findViewById(R.id.qv_btn_1);
+        overlayButton = findViewById(R.id.qv_btn_2);
+        soundButton = findViewById(R.id.qv_btn_3);
+        nightModeButton = findViewById(R.id.qv_btn_4);
+        bookmarkButton = findViewById(R.id.qv_btn_5);
 
         // set the onclick
         settingsButton.setOnClickListener(this);
@@ -191,7 +190,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
 
 
         // init the opengl area
-        pageController = (PageController) findViewById(R.id.qViewer);
+        pageController = findViewById(R.id.qViewer);
         settings.pageController = pageController;
         // set the provider so we can see the pages
         pageController.setPageProvider(new PageIndexMap());
@@ -210,8 +209,8 @@ public class QuranViewer extends Activity implements View.OnClickListener {
 
         pageController.scrollTo(200, 200);
 
-		snackView = (LinearLayout) findViewById(R.id.snack_view);
-		snackMessage = (TextView) findViewById(R.id.snack_message);
+		snackView = findViewById(R.id.snack_view);
+		snackMessage = findViewById(R.id.snack_message);
 
         // The snack views are looked up before onResume can call showSnack.
         snackView.setVisibility(View.GONE);
@@ -315,8 +314,7 @@ public class QuranViewer extends Activity implements View.OnClickListener {
         // page message.
         if (settings.currentPage > 1 && settings.currentPage < 851) {
 			var intent = new Intent(QuranViewer.this, BookmarkPOP.class);
-			intent.putExtra("page_id", new StringBuilder("")
-                    .append(settings.currentPage).toString());
+			intent.putExtra("page_id", String.valueOf(settings.currentPage));
             startActivityForResult(intent, 7);
         } else {
             showSnack("Cover Page cannot be bookmarked", false);
@@ -516,7 +514,6 @@ public class QuranViewer extends Activity implements View.OnClickListener {
 
         public PageIndexMap() {
             // initialize pageIndices
-            final int width = QuranViewer.screenWidth;
 
             {
                 pageIndices = new int[851];

@@ -39,7 +39,7 @@ public class d0_2 {
 
 	/** The ads service: it takes the setup calls and does nothing with them. */
 	public static class Service {
-		public void e1(g4.dn listener) {
+		public void e1(g4.dn listener) throws android.os.RemoteException {
 		}
 
 		public void Z0(g4.zv adapters) {
