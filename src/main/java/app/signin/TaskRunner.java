@@ -254,7 +254,7 @@ public final class TaskRunner implements Runnable, app.ads.ClickTarget {
                 q2_2 update = (q2_2) this.payload;
                 // Long.MIN_VALUE + 1 is kept as an "unset" position; it is passed on to L
                 // unchanged unless the update reports a changed position.
-                long l = -9223372036854775807L;
+                long position = -9223372036854775807L;
                 // The owner counts outstanding updates in s; only when this update brings it to
                 // exactly zero does the body below apply the content.
                 owner.s = owner.s - update.c;
@@ -293,10 +293,10 @@ public final class TaskRunner implements Runnable, app.ads.ClickTarget {
                         if (changed) {
                             if (!content.k() && !update.b.b.a()) {
                                 r3_2 info = update.b;
-                                l = info.d;
+                                position = info.d;
                                 owner.P(content, info.b, info.d);
                             } else {
-                                l = update.b.d;
+                                position = update.b.d;
                             }
                         }
                     } else {
@@ -305,7 +305,7 @@ public final class TaskRunner implements Runnable, app.ads.ClickTarget {
                     // u is cleared before L runs, so a later update must set it again through
                     // update.d.
                     owner.u = false;
-                    owner.L(update.b, 1, owner.v, false, changed, owner.t, l, -1);
+                    owner.L(update.b, 1, owner.v, false, changed, owner.t, position, -1);
                 }
                 break;
             }

@@ -194,26 +194,26 @@ public final class BookmarkLongClickListener implements BookmarkAdapter.Bookmark
             // a Set of two entries.
             default: {
             	 Cursor cursor  =  (Cursor) arg0;
-            	 Map  sideEffect  =  (Map) target;
+            	 Map  eventsById  =  (Map) target;
             	while (cursor.moveToNext()) {
             		 long id  =  cursor.getLong(0);
-            		 Set map  =  (Set) sideEffect.get(id);
-            		if (null == map) {
-            			map = new HashSet();
-            			sideEffect.put(id, map);
+            		 Set events  =  (Set) eventsById.get(id);
+            		if (null == events) {
+            			events = new HashSet();
+            			eventsById.put(id, events);
             		}
 
             		 String name  =  cursor.getString(1);
             		 String accountId  =  cursor.getString(2);
-            		map.add(new v_2.c_2(name, accountId, null));
+            		events.add(new v_2.c_2(name, accountId, null));
             	}
             	return null;
 
             }
             }
 
-        } catch (Throwable readErr30) {
-        	throw rethrow(readErr30);
+        } catch (Throwable e) {
+        	throw rethrow(e);
         }
     }
 
