@@ -112,15 +112,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 	// run pending action or navigate to stored activity
 	public final void runPendingAction() {
 	    // show the interstitial once the click count reaches the ad delay
-        boolean interceptBack = (appState.actionCount >= appState.adDelay) && (!appState.adsEnabled);
-		if (interceptBack && adLoader != null) {
+        boolean adDue = (appState.actionCount >= appState.adDelay) && (!appState.adsEnabled);
+		if (adDue && adLoader != null) {
             adLoader.show();
 			appState.actionCount = 0;
             return;
 		}
-		// This recursion ends after one step, because actionCount is now 0 and interceptBack
+		// This recursion ends after one step, because actionCount is now 0 and adDue
 		// becomes false.
-		if (interceptBack && adLoader == null) {
+		if (adDue && adLoader == null) {
             appState.actionCount = 0;
             loadAdIfOnline();
             runPendingAction();

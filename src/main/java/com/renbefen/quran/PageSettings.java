@@ -71,7 +71,7 @@ public class PageSettings extends AppCompatActivity implements CompoundButton.On
                 } else {
                     appState.customBrightness = false;
                     brightnessSeekBar.setEnabled(false);
-                    // Turning custom brightness off restores defaultBrightness on the viewer's
+                    // Turning custom brightness off restores originalBrightness on the viewer's
                     // window. This needs QuranViewer.settings to exist.
                     WindowManager.LayoutParams winAttrib = QuranViewer.settings.activity.getWindow().getAttributes();
                     winAttrib.screenBrightness = QuranViewer.originalBrightness;
