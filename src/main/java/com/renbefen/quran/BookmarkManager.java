@@ -370,7 +370,7 @@ public class BookmarkManager extends AppCompatActivity implements
 	public final void finishWithResult(final boolean success) {
 		Intent data;
 		// Both outcomes carry process=true, so callers must tell them apart by the result code.
-		int id = success ? RESULT_OK : RESULT_CANCELED;
+		int resultCode = success ? RESULT_OK : RESULT_CANCELED;
 		if (success) {
 			data = new Intent();
 			data.putExtra("process", true);
@@ -380,7 +380,7 @@ public class BookmarkManager extends AppCompatActivity implements
 			data.putExtra("process", true);
 
 		}
-		setResult(id, data);
+		setResult(resultCode, data);
 		finish();
 	}
 
